@@ -1,0 +1,4 @@
+package com.my.shop.food;
+
+public final /* synthetic */ class payment_method$$ExternalSyntheticBackport0 {
+}
