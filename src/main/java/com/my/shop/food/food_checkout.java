@@ -108,16 +108,16 @@ public class food_checkout extends AppCompatActivity {
                 payment_method.NAME = name;
 
                 // Create an intent to start the payment method activity
-                Intent intent = new Intent(this, payment_method.class);
+                Intent payIntent = new Intent(this, payment_method.class);
                 SharedPreferences sharedPref = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
                 payment_method.UID = sharedPref.getString("uid","");
                 payment_method.CUPONAMMOUNT=CUPONAMOUNT;
                 payment_method.CUPONCODE=CUPONCODE;
                 payment_method.TOTALITEM=TOTALITEM;
-                intent.putExtra("selectedProductIds", CHECKED_ITEMS); // Pass selected product IDs
+                payIntent.putExtra("selectedProductIds", CHECKED_ITEMS); // Pass selected product IDs
                 payment_method.AMOUNT = TOTALPRICE;
                 payment_method.TOTALITEM=binding.totalItem.getText().toString();
-                startActivity(intent);
+                startActivity(payIntent);
                 Animatoo.animateSwipeLeft(this);
             } else {
                 Toast.makeText(this, "No items selected to buy.", Toast.LENGTH_SHORT).show();

@@ -246,7 +246,7 @@ public class food_shop extends AppCompatActivity {
             Glide.with(food_shop.this).load(getString(R.string.mainUrl) + "admin/food/Images/" + img).apply(options).placeholder(R.drawable.loadingpng).into(holder.images);
 
             holder.card.setOnClickListener(v -> {
-                productDetails.ID = id;
+                food_details.ID = id;
                 startActivity(new Intent(food_shop.this, food_details.class));
             });
         }

@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 import com.blogspot.atifsoftwares.animatoolib.Animatoo;
 import com.my.shop.CustomDialog;
 import com.my.shop.R;
+import com.my.shop.mart.bkash_payment;
 import com.my.shop.mart.buyfailed;
 import com.my.shop.mart.buysuccess;
 

@@ -295,6 +295,7 @@ public class offer extends AppCompatActivity {
             holder.amount.setText(amount+" ৳");
             holder.offername.setText(offername);
             holder.validity.setText(validity+" Days");
+            holder.orginalprice.setText(oldprice+" ৳");
             holder.next.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

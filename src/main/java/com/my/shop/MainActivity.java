@@ -1,0 +1,7 @@
+package com.my.shop;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class MainActivity extends AppCompatActivity {
+
+}

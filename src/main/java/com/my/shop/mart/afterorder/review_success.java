@@ -1,0 +1,7 @@
+package com.my.shop.mart.afterorder;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class review_success extends AppCompatActivity {
+
+}

@@ -1,0 +1,7 @@
+package com.my.shop.mart;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class buyfailed extends AppCompatActivity {
+
+}
