@@ -1,7 +1,14 @@
 package com.my.shop.mart;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.my.shop.R;
 
-public class buyfailed extends AppCompatActivity {
+/**
+ * Result page after a payment that did not go through; it leaves the same way as buysuccess.
+ */
+public class buyfailed extends buysuccess {
 
+    @Override
+    protected int layout() {
+        return R.layout.activity_buyfailed;
+    }
 }

@@ -1,7 +1,15 @@
 package com.my.shop.mart.afterorder;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.my.shop.R;
+import com.my.shop.mart.buysuccess;
 
-public class review_success extends AppCompatActivity {
+/**
+ * Confirmation after an order review is sent; it leaves the same way as buysuccess.
+ */
+public class review_success extends buysuccess {
 
+    @Override
+    protected int layout() {
+        return R.layout.activity_review_success;
+    }
 }
