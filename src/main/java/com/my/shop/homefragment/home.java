@@ -1028,7 +1028,7 @@ public class home extends Fragment {
                     textViewHolderholder.caption.setMinimumHeight(minHeightInPx);
                     textViewHolderholder.caption.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 21);
                     textViewHolderholder.caption.setGravity(Gravity.CENTER);
-                    if (color.contains("color1")) {
+                    if (color.equals("color1")) {
                         textViewHolderholder.caption.setBackgroundColor(getResources().getColor(R.color.color1));
                         textViewHolderholder.caption.setTextColor(getResources().getColor(R.color.textcolor));
                     } else if (color.contains("color2")) {
