@@ -32,10 +32,10 @@ public class MainActivity extends AppCompatActivity {
         martFragment = new mart();
         profileFragment = new profile();
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.frame, profileFragment).hide(profileFragment)
-                .add(R.id.frame, martFragment).hide(martFragment)
-                .add(R.id.frame, foodFragment).hide(foodFragment)
                 .add(R.id.frame, homeFragment)
+                .add(R.id.frame, foodFragment).hide(foodFragment)
+                .add(R.id.frame, martFragment).hide(martFragment)
+                .add(R.id.frame, profileFragment).hide(profileFragment)
                 .commit();
         active = homeFragment;
 

@@ -8,12 +8,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import androidx.fragment.app.Fragment;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -51,8 +52,8 @@ public abstract class JobBase {
         }
     }
 
-    public static Context app() {
-        return ApplicationProvider.getApplicationContext();
+    public static android.app.Application app() {
+        return RuntimeEnvironment.getApplication();
     }
 
     /** The session a login leaves behind, written directly for tests of other jobs. */
@@ -115,10 +116,20 @@ public abstract class JobBase {
     /** The newest intent started since the last call, skipping older ones. */
     public static Intent nextStarted() {
         Intent last = null;
-        for (Intent i; (i = shadowOf((android.app.Application) app()).getNextStartedActivity()) != null; ) {
+        for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
             last = i;
         }
         return last;
+    }
+
+    /** The view of MainActivity's tab fragment of that class (each tab has its own recyclerView). */
+    public static View tab(MainActivity main, Class<? extends Fragment> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.requireView();
+            }
+        }
+        throw new AssertionError("no tab " + type.getName());
     }
 
     public static void click(Activity activity, int id) {

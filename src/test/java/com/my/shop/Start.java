@@ -25,7 +25,7 @@ public class Start extends JobBase {
     @Test
     public void start() throws IOException {
         MainActivity main = start(MainActivity.class);
-        RecyclerView feed = main.findViewById(R.id.recyclerView);
+        RecyclerView feed = tab(main, com.my.shop.homefragment.home.class).findViewById(R.id.recyclerView);
         waitUntil(() -> feed.getChildCount() > 0);
         settle();
         View screen = main.getWindow().getDecorView();
