@@ -100,8 +100,6 @@ public class myCart extends AppCompatActivity {
      * Reloads all cart rows for the stored uid. Each call creates a new Volley request queue.
      */
     private void fetchProducts() {
-        // selectedProductIds is not cleared here, so a deleted row's cart_id can stay selected
-        // after a reload.
         arrayList.clear();
         binding.lottie.setVisibility(View.VISIBLE); // Show loading indicator
         SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
@@ -177,6 +175,7 @@ public class myCart extends AppCompatActivity {
 
                             if (status.equals("success")) {
                                 Toast.makeText(getApplicationContext(), "Item Deleted", Toast.LENGTH_SHORT).show();
+                                selectedProductIds.remove(id);
                                 myAdapter.notifyDataSetChanged();
                                 // The refresh comes from the server reload. The notify call before
                                 // it only redraws the list that still holds the deleted row.
