@@ -163,11 +163,12 @@ public class FoodTest extends JobBase {
         food_cart cart = follow(food_cart.class);
         ListView list = cart.findViewById(R.id.listView);
         waitUntil(() -> list.getChildCount() == 2);
-        click(cart, R.id.checkout);
-        assertEquals("Select at least one item to checkout", toast());
-
+        // A ticked row that is deleted leaves the selection: checkout then has nothing to send.
+        ((CheckBox) list.getChildAt(0).findViewById(R.id.checkbox)).setChecked(true);
         list.getChildAt(0).findViewById(R.id.delete).performClick();
         waitUntil(() -> "Item Deleted".equals(toast()) && list.getChildCount() == 1);
+        click(cart, R.id.checkout);
+        assertEquals("Select at least one item to checkout", toast());
         assertEquals("Mango Lassi", text(list.getChildAt(0), R.id.name));
         ((CheckBox) list.getChildAt(0).findViewById(R.id.checkbox)).setChecked(true);
         click(cart, R.id.checkout);
@@ -209,11 +210,20 @@ public class FoodTest extends JobBase {
     public void refusedCouponKeepsTheTotal() {
         session(VERIFIED, "yes");
         food_checkout checkout = checkout();
+        type(checkout, R.id.code, "SAVE50");
+        click(checkout, R.id.apply);
+        waitUntil(() -> text(checkout, R.id.finalPrice).equals("510.00 ৳"));
         type(checkout, R.id.code, "FOOD100");
         click(checkout, R.id.apply);
         waitUntil(() -> "Invalid voucher code".equals(toast()));
         assertEquals("Invalid Cupon Code", text(checkout, R.id.cupontext));
         assertEquals("560.00 ৳", text(checkout, R.id.finalPrice));
+        // The refused code also drops the one applied before: the full total is what is paid.
+        setAddress(checkout);
+        click(checkout, R.id.buy);
+        follow(payment_method.class);
+        assertEquals("560.00", payment_method.AMOUNT);
+        assertEquals("No", payment_method.CUPONCODE);
     }
 
     @Test

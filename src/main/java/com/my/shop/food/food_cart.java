@@ -220,6 +220,7 @@ public class food_cart extends AppCompatActivity {
 
                             if (status.equals("success")) {
                                 Toast.makeText(getApplicationContext(), "Item Deleted", Toast.LENGTH_SHORT).show();
+                                selectedProductIds.remove(id);
                                 myAdapter.notifyDataSetChanged();
                                 fetchProducts();
                             } else {

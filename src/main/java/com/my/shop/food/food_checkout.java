@@ -248,6 +248,10 @@ public class food_checkout extends AppCompatActivity {
                         TOTALPRICE = String.format("%.2f", toto);
                     } else {
                         Toast.makeText(food_checkout.this, "Invalid voucher code", Toast.LENGTH_SHORT).show();
+                        // A refused code also drops one applied before, so what is paid is what is shown.
+                        TOTALPRICE = TOTALPRICE2;
+                        CUPONCODE = "No";
+                        CUPONAMOUNT = "0.0";
                         binding.cupontext.setVisibility(View.VISIBLE);
                         binding.cupontext.setText("Invalid Cupon Code");
                         binding.finalPrice.setText(TOTALPRICE2+" \u09f3");
