@@ -113,13 +113,13 @@ public abstract class JobBase {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
-    /** The newest intent started since the last call, skipping older ones. */
+    /** The newest intent started since the last call (Robolectric hands it out first); older ones are dropped. */
     public static Intent nextStarted() {
-        Intent last = null;
-        for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
-            last = i;
+        Intent newest = shadowOf(app()).getNextStartedActivity();
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            // drop the older ones
         }
-        return last;
+        return newest;
     }
 
     /** The view of MainActivity's tab fragment of that class (each tab has its own recyclerView). */
