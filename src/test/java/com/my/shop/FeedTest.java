@@ -154,6 +154,12 @@ public class FeedTest extends JobBase {
         tap(post, R.id.like);
         assertEquals("2 Likes", text(post, R.id.totallike));
         waitUntil(() -> text(row(pull(), 0), R.id.totallike).equals("2 Likes"));
+
+        // A like taken back on the same row shows the count it started from.
+        post = row(feed(), 0);
+        tap(post, R.id.like);
+        tap(post, R.id.like);
+        assertEquals("2 Likes", text(post, R.id.totallike));
     }
 
     @Test

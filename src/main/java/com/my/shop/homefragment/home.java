@@ -907,7 +907,7 @@ public class home extends Fragment {
                                 likePost(id, uid);
                             } else {
                                 postViewHolder.like.setImageResource(R.drawable.love);
-                                int total = Integer.parseInt(totallike) - 1;
+                                int total = Integer.parseInt(totallike);
                                 postViewHolder.totallikes.setText(total + " Likes");
                                 deleteLike(id, uid);
                             }
@@ -1092,7 +1092,7 @@ public class home extends Fragment {
                                 likePost(id, uid);
                             } else {
                                 textViewHolderholder.like.setImageResource(R.drawable.love);
-                                int total = Integer.parseInt(totallike) - 1;
+                                int total = Integer.parseInt(totallike);
                                 textViewHolderholder.totallikes.setText(total + " Likes");
                                 deleteLike(id, uid);
                             }
@@ -1182,7 +1182,7 @@ public class home extends Fragment {
                                 likePost(id, uid);
                             } else {
                                 votingViewHolder.like.setImageResource(R.drawable.love);
-                                int total = Integer.parseInt(totallike) - 1;
+                                int total = Integer.parseInt(totallike);
                                 votingViewHolder.totallikes.setText(total + " Likes");
                                 deleteLike(id, uid);
                             }
