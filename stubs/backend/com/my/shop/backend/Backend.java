@@ -277,17 +277,16 @@ public final class Backend {
         return "image/jpeg";
     }
 
-    /** A small PNG in one colour with a lighter band, so seeded pictures are real images. */
+    /** A small PNG in one solid colour, so seeded pictures are real images. */
     private static byte[] png(int seed) {
         int size = 96, r = 60 + (seed & 0x7f), g = 60 + ((seed >> 8) & 0x7f), b = 60 + ((seed >> 16) & 0x7f);
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
         for (int y = 0; y < size; y++) {
             raw.write(0);
             for (int x = 0; x < size; x++) {
-                boolean band = Math.abs(x - y) < 12;
-                raw.write(band ? 255 - r / 3 : r);
-                raw.write(band ? 255 - g / 3 : g);
-                raw.write(band ? 255 - b / 3 : b);
+                raw.write(r);
+                raw.write(g);
+                raw.write(b);
             }
         }
         try {
