@@ -97,10 +97,7 @@ public class food_details extends AppCompatActivity {
                 addcart();
             }
         });
-        binding.mycart.setOnClickListener(v -> {
-            startActivity(new Intent(food_details.this, food_cart.class));
-            Animatoo.animateSwipeLeft(food_details.this);
-        });
+        binding.mycart.setOnClickListener(v -> openCart());
         binding.share.setOnClickListener(view -> {
             shareLink();
         });
@@ -145,10 +142,34 @@ public class food_details extends AppCompatActivity {
         return true;
     }
 
-    /**
-     * Adds the item to the food cart, then opens food_cart. Used by buy now.
-     */
+    /** Buy now: adds the item to the food cart, then opens food_cart. */
     private void addcart2() {
+        addcart(this::openCart, "Failed to Proccess");
+    }
+
+    /** Add to cart: adds the item and shows the "added" dialog, whose button opens food_cart. */
+    private void addcart() {
+        addcart(() -> {
+            final Dialog dialog = new Dialog(food_details.this);
+            dialog.setContentView(R.layout.statussuccess);
+            dialog.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.alertbackground));
+            dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            dialog.setCancelable(true);
+            dialog.show();
+            TextView cart = dialog.findViewById(R.id.cart);
+            TextView statusTv = dialog.findViewById(R.id.status);
+            TextView messageTv = dialog.findViewById(R.id.message);
+            statusTv.setText("Cart Added Successfully");
+            messageTv.setText("Food Added to cart. Please check your cart. Thank You.");
+            cart.setOnClickListener(v -> {
+                dialog.dismiss();
+                openCart();
+            });
+        }, "Failed to add item to cart");
+    }
+
+    /** Calls food/addcart.php for this item; a refused answer toasts the given text. */
+    private void addcart(Runnable onAdded, String refused) {
         CustomDialog customDialog = new CustomDialog(this);
         customDialog.showDialog();
         SharedPreferences preferences = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
@@ -162,14 +183,13 @@ public class food_details extends AppCompatActivity {
                         JSONObject jsonObject = new JSONObject(response);
                         String status = jsonObject.getString("status");
                         if (status.equals("success")) {
-                            startActivity(new Intent(food_details.this, food_cart.class));
-                            Animatoo.animateSwipeLeft(food_details.this);
+                            onAdded.run();
                         } else {
-                            Toast.makeText(food_details.this, "Failed to Proccess", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(food_details.this, refused, Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        Toast.makeText(food_details.this, "Failed to Proccess", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(food_details.this, refused, Toast.LENGTH_SHORT).show();
                     }
                 },
                 error -> {
@@ -181,54 +201,9 @@ public class food_details extends AppCompatActivity {
         requestQueue.add(stringRequest);
     }
 
-    /**
-     * Adds the item to the food cart and shows the "added" dialog, whose button opens food_cart.
-     */
-    private void addcart() {
-        CustomDialog customDialog = new CustomDialog(this);
-        customDialog.showDialog();
-        SharedPreferences preferences = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
-        String utoken = preferences.getString("uid", "");
-        String url = getString(R.string.mainUrl) + "food/addcart.php?uid=" + utoken + "&pid=" + ID;
-
-        StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.GET, url,
-                response -> {
-                    customDialog.dismissDialog();
-                    try {
-                        JSONObject jsonObject = new JSONObject(response);
-                        String status = jsonObject.getString("status");
-                        if (status.equals("success")) {
-                            final Dialog dialog = new Dialog(food_details.this);
-                            dialog.setContentView(R.layout.statussuccess);
-                            dialog.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.alertbackground));
-                            dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                            dialog.setCancelable(true);
-                            dialog.show();
-                            TextView cart = dialog.findViewById(R.id.cart);
-                            TextView statusTv = dialog.findViewById(R.id.status);
-                            TextView messageTv = dialog.findViewById(R.id.message);
-                            statusTv.setText("Cart Added Successfully");
-                            messageTv.setText("Food Added to cart. Please check your cart. Thank You.");
-                            cart.setOnClickListener(v -> {
-                                dialog.dismiss();
-                                startActivity(new Intent(food_details.this, food_cart.class));
-                                Animatoo.animateSwipeLeft(food_details.this);
-                            });
-                        } else {
-                            Toast.makeText(food_details.this, "Failed to add item to cart", Toast.LENGTH_SHORT).show();
-                        }
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                        Toast.makeText(food_details.this, "Failed to add item to cart", Toast.LENGTH_SHORT).show();
-                    }
-                },
-                error -> {
-                    customDialog.dismissDialog();
-                    Toast.makeText(food_details.this, "Failed to add item to cart", Toast.LENGTH_SHORT).show();
-                });
-
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(stringRequest);
+    private void openCart() {
+        startActivity(new Intent(food_details.this, food_cart.class));
+        Animatoo.animateSwipeLeft(food_details.this);
     }
 
     /**
