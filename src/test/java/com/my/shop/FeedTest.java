@@ -233,6 +233,25 @@ public class FeedTest extends JobBase {
     }
 
     @Test
+    public void nextPostWithoutAColourIsWhiteNotTheLastColour() {
+        session(VERIFIED, "yes");
+        make_post first = start(make_post.class);
+        ((EditText) first.findViewById(R.id.postText)).setText("Green one");
+        click(first, R.id.color2);
+        click(first, R.id.make_post);
+        waitUntil(first::isFinishing);
+        make_post second = start(make_post.class);
+        ((EditText) second.findViewById(R.id.postText)).setText("Plain one");
+        click(second, R.id.make_post);
+        waitUntil(second::isFinishing);
+
+        View post = row(feed(), 0);
+        assertEquals("Plain one", text(post, R.id.caption));
+        assertEquals(app().getColor(R.color.color1),
+                ((ColorDrawable) post.findViewById(R.id.caption).getBackground()).getColor());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the chosen picture is decoded for real
     public void job11_picturePostFromTheGalleryReachesTheFeedAsAPictureRow() throws IOException {
         session(VERIFIED, "yes");

@@ -227,6 +227,22 @@ public class FoodTest extends JobBase {
     }
 
     @Test
+    public void nextCheckoutStartsWithoutTheLastCoupon() {
+        session(VERIFIED, "yes");
+        food_checkout first = checkout();
+        type(first, R.id.code, "SAVE50");
+        click(first, R.id.apply);
+        waitUntil(() -> text(first, R.id.finalPrice).equals("510.00 ৳"));
+        first.finish();
+        food_checkout second = checkout();
+        setAddress(second);
+        click(second, R.id.buy);
+        follow(payment_method.class);
+        assertEquals("560.00", payment_method.AMOUNT);
+        assertEquals("No", payment_method.CUPONCODE);
+    }
+
+    @Test
     public void shortBalanceEndsInBuyFailedAndKeepsTheCart() {
         session("01700000005", "yes");
         click(details("20"), R.id.buynow);

@@ -161,6 +161,18 @@ public class ShopTest extends JobBase {
     }
 
     @Test
+    public void plainSearchAfterACategoryListsEverything() {
+        View shop = shopTab();
+        shop.findViewById(R.id.men).performClick();
+        follow(search_product.class).finish();
+        shop.findViewById(R.id.search).performClick();
+        RecyclerView grid = follow(search_product.class).findViewById(R.id.recyclerView);
+        row(grid, 0);
+        settle();
+        assertEquals(20, grid.getAdapter().getItemCount());
+    }
+
+    @Test
     public void productDetailsShowReviewsShareTextAndShop() {
         RecyclerView grid = shopTab().findViewById(R.id.recyclerView);
         row(grid, 0).findViewById(R.id.card).performClick();

@@ -53,6 +53,8 @@ public class food_checkout extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Resources are only available once the activity is attached
         URL = getString(R.string.mainUrl)+"food/check_out.php";
+        CUPONCODE = "No";
+        CUPONAMOUNT = "0.0";
 
         Intent intent = getIntent();
         String[] checkedItems = intent.getStringArrayExtra("selectedProductIds");

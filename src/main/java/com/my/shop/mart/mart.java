@@ -99,7 +99,7 @@ public class mart extends Fragment {
             @Override
             public void onClick(View v) {
                 // The category goes through a static field on search_product, not an Intent extra.
-                // It stays set after the screen closes, until another button overwrites it.
+                // search_product clears it once read, so the next plain search lists everything.
                 search_product.CATEGORY = "men";
                 startActivity(new Intent(getContext(), search_product.class));
             }

@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 /**
  * Product search: a two-column grid from mart/product.php?search=. Opens with CATEGORY, which the
- * mart category buttons set; it is read and left as it is (see mart.java).
+ * mart category buttons set; it is cleared after use, as in search_food.
  */
 public class search_product extends AppCompatActivity {
     private LottieAnimationView lottie;
@@ -68,8 +68,10 @@ public class search_product extends AppCompatActivity {
         searchButton = findViewById(R.id.searchButton);
         search = findViewById(R.id.search);
 
-        // An empty CATEGORY lists everything.
+        // An empty CATEGORY lists everything. Clear after use so it does not leak into the next
+        // launch of this screen.
         product(CATEGORY);
+        CATEGORY = "";
 
         back.setOnClickListener(v -> onBackPressed());
 

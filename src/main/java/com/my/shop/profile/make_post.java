@@ -56,9 +56,8 @@ import org.json.JSONObject;
  */
 public class make_post extends AppCompatActivity {
     /**
-     * Static, so the last chosen color outlives this activity and becomes the default the next
-     * time a post is made, although the text view starts with its layout color. Starts as
-     * "color1".
+     * The chosen color, set back to "color1" (the text view's layout color) each time the form
+     * opens.
      */
     public static String COLOR = "color1";
     private static final int STORAGE_REQUEST_CODE = 101;
@@ -90,6 +89,7 @@ public class make_post extends AppCompatActivity {
         binding = ActivityMakePostBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        COLOR = "color1";
         SharedPreferences sh = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
         // The uid is read once here and captured by the post button listener below.
         String uid = sh.getString("uid", "");
