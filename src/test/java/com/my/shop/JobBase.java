@@ -18,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -30,10 +32,15 @@ public abstract class JobBase {
     /** Seeded users (stubs/backend/seed.json): verified with a large balance, unverified with little. */
     public static final String VERIFIED = "01700000001", UNVERIFIED = "01700000002";
 
+    /** Errors that ended a background thread (a network callback that threw) since the test began. */
+    public static final List<Throwable> threadDeaths = new CopyOnWriteArrayList<>();
+
     @Before
     public void resetBackend() {
         backend("start");
         backend("reset");
+        threadDeaths.clear();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> threadDeaths.add(e));
     }
 
     /** Calls a static method of the stand-in as loaded by the system class loader: one per JVM. */

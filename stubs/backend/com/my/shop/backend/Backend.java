@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
@@ -57,6 +58,8 @@ public final class Backend {
     private static int nextId;
     static JSONObject db;
     static final Map<String, byte[]> images = new HashMap<>();
+    private static final Map<String, Integer> failing = new ConcurrentHashMap<>();
+    private static final Map<String, CountDownLatch> held = new ConcurrentHashMap<>();
 
     private Backend() {}
 
@@ -105,6 +108,23 @@ public final class Backend {
 
     public static synchronized void reset() {
         load();
+        failing.clear();
+        release();
+    }
+
+    /** Until reset, answers path with that HTTP status, or with 0 closes the connection unanswered. */
+    public static void fail(String path, int code) {
+        failing.put(path, code);
+    }
+
+    /** Keeps answers to path waiting until release(), as a slow network would. */
+    public static void hold(String path) {
+        held.putIfAbsent(path, new CountDownLatch(1));
+    }
+
+    public static void release() {
+        held.values().forEach(CountDownLatch::countDown);
+        held.clear();
     }
 
     public static void setBkashPaid(boolean paid) {
@@ -324,6 +344,17 @@ public final class Backend {
     private static void exchange(HttpExchange ex) {
         try {
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+            CountDownLatch gate = held.get(path);
+            if (gate != null) {
+                gate.await();
+            }
+            Integer failure = failing.get(path);
+            if (failure != null) {
+                if (failure > 0) {
+                    send(ex, failure, "text/plain", new byte[0]);
+                }
+                return;
+            }
             Req req = new Req();
             byte[] raw = ex.getRequestBody().readAllBytes();
             req.body = new String(raw, StandardCharsets.UTF_8);
