@@ -153,6 +153,12 @@ public class FeedTest extends JobBase {
         post = row(feed(), 0);
         tap(post, R.id.like);
         assertEquals("2 Likes", text(post, R.id.totallike));
+        tap(post, R.id.like); // liked before the feed loaded, and liked again on the same row
+        assertEquals("3 Likes", text(post, R.id.totallike));
+        waitUntil(() -> text(row(pull(), 0), R.id.totallike).equals("3 Likes"));
+        post = row(feed(), 0);
+        tap(post, R.id.like);
+        assertEquals("2 Likes", text(post, R.id.totallike));
         waitUntil(() -> text(row(pull(), 0), R.id.totallike).equals("2 Likes"));
 
         // A like taken back on the same row shows the count it started from.
@@ -352,6 +358,27 @@ public class FeedTest extends JobBase {
     }
 
     @Test
+    public void refusedOrLateCommentAnswers() {
+        session(VERIFIED, "yes");
+        backend("fail", "user_activity/add_comment.php", 500);
+        tap(row(feed(), 0), R.id.comment);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.messageInput)).setText("See you at the shop");
+        tap(sheet.findViewById(R.id.messageLayout), R.id.sendButton);
+        waitUntil(() -> "Failed".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the progress dialog
+
+        // The sheet and the app are closed while the comments are on their way: the answer is dropped.
+        backend("hold", "user_activity/see_comment.php");
+        tap(row(feed(), 0), R.id.comment);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.close);
+        controller.destroy();
+        backend("release");
+        settle();
+        assertEquals(java.util.Collections.emptyList(), threadDeaths);
+    }
+
+    @Test
     public void rowKindFollowsVotingBeforeImages() {
         RecyclerView feed = feed();
         View pollWithPicture = row(feed, 6);
@@ -371,5 +398,19 @@ public class FeedTest extends JobBase {
         assertNotEquals(View.VISIBLE, bar.getVisibility()); // 4 < 20: nothing more asked for
         settle();
         assertEquals(24, feed.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pageThatFailedIsAskedForAgainOnTheNextScroll() {
+        RecyclerView feed = feed();
+        View bar = tab(controller.get(), home.class).findViewById(R.id.progressBar);
+        backend("fail", "post/allpost.php", 0);
+        feed.scrollBy(0, 100_000);
+        waitUntil(() -> bar.getVisibility() != View.VISIBLE);
+        assertEquals(20, feed.getAdapter().getItemCount());
+        backend("reset");
+        feed.scrollBy(0, -500);
+        feed.scrollBy(0, 100_000);
+        waitUntil(() -> feed.getAdapter().getItemCount() == 24);
     }
 }

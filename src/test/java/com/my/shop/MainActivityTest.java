@@ -2,7 +2,9 @@ package com.my.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 
@@ -13,6 +15,11 @@ import com.my.shop.homefragment.food;
 import com.my.shop.homefragment.home;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.Collections;
 
 /** Job 1: the launcher shows the four tabs over the feed, and the bar switches between them. */
 public class MainActivityTest extends JobBase {
@@ -35,5 +42,24 @@ public class MainActivityTest extends JobBase {
         settle();
         assertEquals(View.VISIBLE, tab(main, food.class).getVisibility());
         assertTrue(!feed.isShown());
+    }
+
+    @Test
+    public void leavingBeforeTheTabsLoadCrashesNothing() {
+        // Closed before the food and shop tabs start loading: their delayed loads are dropped.
+        Robolectric.buildActivity(MainActivity.class).create().start().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+
+        // Closed while the profile and both sliders are still on their way: the answers are dropped.
+        session(VERIFIED, "yes");
+        backend("hold", "userdata/userdata.php");
+        backend("hold", "food/imageslider.php");
+        backend("hold", "mart/imageslider.php");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        main.destroy();
+        backend("release");
+        settle();
+        assertEquals(Collections.emptyList(), threadDeaths);
     }
 }

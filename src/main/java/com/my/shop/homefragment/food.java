@@ -57,6 +57,7 @@ public class food extends Fragment {
     private JsonArrayRequest jsonArrayRequest;
     private RequestQueue requestQueue;
     private MyAdapter myAdapter;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private ArrayList<HashMap<String, String>> arrayList = new ArrayList<>();
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -73,9 +74,9 @@ public class food extends Fragment {
             startActivity(new Intent(getContext(), search_food.class));
             Animatoo.animateSwipeLeft(getContext());
         });
-        // The slider and product loads start 3000 ms after the view is created. If the view is
-        // destroyed first, binding and requireActivity() inside these loads may not be valid.
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        // The slider and product loads start 3000 ms after the view is created, unless the
+        // fragment is destroyed first (onDestroy removes the task).
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 imageSlider();
@@ -149,14 +150,18 @@ public class food extends Fragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
-                // requireActivity() throws if the fragment has been detached by the time the
-                // callback arrives.
+                // A fragment detached by the time the callback arrives drops the result.
+                if (!isAdded()) return;
                 requireActivity().runOnUiThread(() ->
                         Toast.makeText(requireContext(), "Failed to load images", Toast.LENGTH_SHORT).show());
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!isAdded()) {
+                    response.close();
+                    return;
+                }
                 if (response.isSuccessful()) {
                     // The body can be read only once. It is read here and parsed below.
                     String jsonData = response.body().string();
@@ -191,6 +196,7 @@ public class food extends Fragment {
                                 Toast.makeText(requireContext(), "Error parsing data", Toast.LENGTH_SHORT).show());
                     }
                 } else {
+                    response.close();
                     requireActivity().runOnUiThread(() ->
                             Toast.makeText(requireContext(), "Failed to load images", Toast.LENGTH_SHORT).show());
                 }
@@ -202,12 +208,13 @@ public class food extends Fragment {
      */
     private void product() {
         arrayList.clear();
-        // binding is dereferenced here before the null check below. The loader is then hidden
-        // again straight away, so it stays off while the request runs.
+        myAdapter.notifyDataSetChanged();
+        // binding is dereferenced here before the null check below. The loader stays on while
+        // the request runs.
         binding.loading.setVisibility(View.VISIBLE);
         if (binding != null) {
             binding.nodata.setVisibility(View.GONE);
-            binding.loading.setVisibility(View.GONE);
+            binding.loading.setVisibility(View.VISIBLE);
         }
 
         jsonArrayRequest = new JsonArrayRequest(com.android.volley.Request.Method.GET, URL, null,
@@ -282,10 +289,12 @@ public class food extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (requestQueue != null) {
             // The filter accepts every request, so every pending request in this queue is
-            // cancelled.
+            // cancelled; then the queue's threads stop.
             requestQueue.cancelAll(request -> true);
+            requestQueue.stop();
         }
     }
 

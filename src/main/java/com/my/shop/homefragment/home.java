@@ -214,6 +214,7 @@ public class home extends Fragment {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                if (!isAdded()) return;
                 requireActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -223,6 +224,10 @@ public class home extends Fragment {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+                if (!isAdded()) {
+                    response.close();
+                    return;
+                }
                 if (response.isSuccessful()) {
                     String responseBody = response.body().string();
                     try {
@@ -280,8 +285,8 @@ public class home extends Fragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDetach() {
+        super.onDetach();
         unregisterDownloadReceiver();
     }
 
@@ -293,7 +298,9 @@ public class home extends Fragment {
     }
 
     private void unregisterDownloadReceiver() {
-        getContext().unregisterReceiver(downloadReceiver);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            getContext().unregisterReceiver(downloadReceiver);
+        }
     }
 
     private boolean isConnected() {
@@ -334,6 +341,8 @@ public class home extends Fragment {
                     requireActivity().runOnUiThread(() -> {
                         progressBar.setVisibility(View.INVISIBLE);
                         nodata.setVisibility(View.VISIBLE);
+                        isLoading = false;
+                        currentPage = page - 1; // the next scroll asks for this page again
                     });
                 }
             }
@@ -402,6 +411,7 @@ public class home extends Fragment {
                                 progressBar.setVisibility(View.INVISIBLE);
                                 nodata.setVisibility(View.VISIBLE);
                                 isLoading = false;
+                                currentPage = page - 1;
                             });
                         }
                     }
@@ -413,7 +423,7 @@ public class home extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (currentCall != null && !currentCall.isExecuted()) {
+        if (currentCall != null) {
             currentCall.cancel();
         }
     }
@@ -434,6 +444,7 @@ public class home extends Fragment {
                         System.out.println("Response: " + responseBody);
                     } else {
                         System.out.println("Request failed: " + response.message());
+                        response.close();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -458,6 +469,7 @@ public class home extends Fragment {
                         System.out.println("Response: " + responseBody);
                     } else {
                         System.out.println("Request failed: " + response.message());
+                        response.close();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -513,6 +525,7 @@ public class home extends Fragment {
         okHttpClient.newCall(new Request.Builder().url(seecomments).build()).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                if (!isAdded()) return;
                 getActivity().runOnUiThread(() -> {
                     Toast.makeText(getContext(), "Error fetching comments", Toast.LENGTH_SHORT).show();
                 });
@@ -520,6 +533,10 @@ public class home extends Fragment {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+                if (!isAdded()) {
+                    response.close();
+                    return;
+                }
                 if (response.isSuccessful()) {
                     getActivity().runOnUiThread(() -> {
                         load.setVisibility(View.GONE);
@@ -535,6 +552,7 @@ public class home extends Fragment {
                             getActivity().runOnUiThread(() -> {
                                 nocomment.setVisibility(View.GONE);
                             });
+                            ArrayList<HashMap<String, String>> rows = new ArrayList<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 String userid = jsonObject.getString("userid"),
@@ -550,10 +568,11 @@ public class home extends Fragment {
                                 map.put("name", name);
                                 map.put("images", images);
                                 map.put("verified", verified);
-                                arrayList1.add(map);
+                                rows.add(map);
                             }
                             getActivity().runOnUiThread(() -> {
                                 load.setVisibility(View.GONE);
+                                arrayList1.addAll(rows);
                                 commentAdapter.notifyDataSetChanged();
                             });
                         }
@@ -630,6 +649,9 @@ public class home extends Fragment {
                                     }
                                 } else {
                                     System.out.println("Request failed: " + response.message());
+                                    response.close();
+                                    customDialog.dismissDialog();
+                                    ((Activity) getContext()).runOnUiThread(() -> Toast.makeText(getContext(), "Failed", Toast.LENGTH_SHORT).show());
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -912,10 +934,15 @@ public class home extends Fragment {
                                 deleteLike(id, uid);
                             }
                         } else {
-                            postViewHolder.like.setImageResource(R.drawable.love);
-                            int total = Integer.parseInt(totallike) - 1;
+                            liked[0] = !liked[0]; // for a post liked before, true means the like is taken back
+                            postViewHolder.like.setImageResource(liked[0] ? R.drawable.love : R.drawable.hearts);
+                            int total = Integer.parseInt(totallike) - (liked[0] ? 1 : 0);
                             postViewHolder.totallikes.setText(total + " Likes");
-                            deleteLike(id, uid);
+                            if (liked[0]) {
+                                deleteLike(id, uid);
+                            } else {
+                                likePost(id, uid);
+                            }
                         }
                     }
                 });
@@ -1097,10 +1124,15 @@ public class home extends Fragment {
                                 deleteLike(id, uid);
                             }
                         } else {
-                            textViewHolderholder.like.setImageResource(R.drawable.love);
-                            int total = Integer.parseInt(totallike) - 1;
+                            liked[0] = !liked[0]; // for a post liked before, true means the like is taken back
+                            textViewHolderholder.like.setImageResource(liked[0] ? R.drawable.love : R.drawable.hearts);
+                            int total = Integer.parseInt(totallike) - (liked[0] ? 1 : 0);
                             textViewHolderholder.totallikes.setText(total + " Likes");
-                            deleteLike(id, uid);
+                            if (liked[0]) {
+                                deleteLike(id, uid);
+                            } else {
+                                likePost(id, uid);
+                            }
                         }
                     }
                 });
@@ -1187,10 +1219,15 @@ public class home extends Fragment {
                                 deleteLike(id, uid);
                             }
                         } else {
-                            votingViewHolder.like.setImageResource(R.drawable.love);
-                            int total = Integer.parseInt(totallike) - 1;
+                            liked[0] = !liked[0]; // for a post liked before, true means the like is taken back
+                            votingViewHolder.like.setImageResource(liked[0] ? R.drawable.love : R.drawable.hearts);
+                            int total = Integer.parseInt(totallike) - (liked[0] ? 1 : 0);
                             votingViewHolder.totallikes.setText(total + " Likes");
-                            deleteLike(id, uid);
+                            if (liked[0]) {
+                                deleteLike(id, uid);
+                            } else {
+                                likePost(id, uid);
+                            }
                         }
                     }
                 });
@@ -1471,6 +1508,7 @@ public class home extends Fragment {
                 @Override
                 public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                     response.isSuccessful();
+                    response.close();
                 }
             });
         }

@@ -65,6 +65,7 @@ public class mart extends Fragment {
      * request this fragment queued.
      */
     private RequestQueue requestQueue;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -167,8 +168,8 @@ public class mart extends Fragment {
                 startActivity(new Intent(getContext(), search_product.class));
             }
         });
-        // Load the slider and the products after a short delay
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        // Load the slider and the products after a short delay, unless onDestroy removes the task
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The two calls are independent. The slider uses its own OkHttp client and the
@@ -202,14 +203,18 @@ public class mart extends Fragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
-                // requireActivity() throws IllegalStateException if the fragment has been detached
-                // by the time the callback runs.
+                // A fragment detached by the time the callback runs drops the result.
+                if (!isAdded()) return;
                 requireActivity().runOnUiThread(() -> {
                 });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!isAdded()) {
+                    response.close();
+                    return;
+                }
                 if (response.isSuccessful()) {
                     // The response body can be read only once, so the string is kept and parsed
                     // from it.
@@ -253,6 +258,7 @@ public class mart extends Fragment {
                         });
                     }
                 } else {
+                    response.close();
                     requireActivity().runOnUiThread(() -> {
                     });
                 }
@@ -262,18 +268,19 @@ public class mart extends Fragment {
 
     // Method to fetch products
     private void product() {
-        // Clears before the request is sent, so the grid stays at its old size until
-        // notifyDataSetChanged runs in the response.
+        // Clears before the request is sent and tells the grid, which stays empty until the
+        // response.
         arrayList.clear(); // Clear existing data
+        myAdapter.notifyDataSetChanged();
 
         // binding is dereferenced here before the null check below, so that check cannot guard
         // this line.
         binding.loading.setVisibility(View.VISIBLE);
 
-        // Hide the "No Data" view and the progress bar
+        // Hide the "No Data" view and keep the progress bar on while the request runs
         if (binding != null) {
             binding.nodata.setVisibility(View.GONE);
-            binding.loading.setVisibility(View.GONE);
+            binding.loading.setVisibility(View.VISIBLE);
         }
 
         // Create a JsonArrayRequest to fetch the products
@@ -354,11 +361,14 @@ public class mart extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Cancel all pending requests
         if (requestQueue != null) {
-            // The filter matches every request, so all pending product loads are dropped. OkHttp
-            // slider calls are separate from this queue and are not cancelled.
+            // The filter matches every request, so all pending product loads are dropped and the
+            // queue's threads stop. OkHttp slider calls are separate from this queue and are not
+            // cancelled.
             requestQueue.cancelAll(request -> true);
+            requestQueue.stop();
         }
     }
 
