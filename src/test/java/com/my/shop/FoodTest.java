@@ -38,6 +38,7 @@ import com.my.shop.profile.support;
 import com.my.shop.profile.update_profile2;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -163,6 +164,12 @@ public class FoodTest extends JobBase {
         food_cart cart = follow(food_cart.class);
         ListView list = cart.findViewById(R.id.listView);
         waitUntil(() -> list.getChildCount() == 2);
+        // A ticked row's view, reused for the other row and back as the list scrolls, stays ticked.
+        View first = list.getChildAt(0);
+        ((CheckBox) first.findViewById(R.id.checkbox)).setChecked(true);
+        list.getAdapter().getView(1, first, list);
+        list.getAdapter().getView(0, first, list);
+        assertTrue(((CheckBox) first.findViewById(R.id.checkbox)).isChecked());
         // A ticked row that is deleted leaves the selection: checkout then has nothing to send.
         ((CheckBox) list.getChildAt(0).findViewById(R.id.checkbox)).setChecked(true);
         list.getChildAt(0).findViewById(R.id.delete).performClick();
@@ -224,6 +231,26 @@ public class FoodTest extends JobBase {
         follow(payment_method.class);
         assertEquals("560.00", payment_method.AMOUNT);
         assertEquals("No", payment_method.CUPONCODE);
+    }
+
+    @Test
+    public void commaDecimalLocaleAppliesTheCouponAndPaysInPlainDigits() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            session(VERIFIED, "yes");
+            food_checkout checkout = checkout(null);
+            waitUntil(() -> text(checkout, R.id.finalPrice).equals("560,00 ৳"));
+            type(checkout, R.id.code, "SAVE50");
+            click(checkout, R.id.apply);
+            waitUntil(() -> text(checkout, R.id.finalPrice).equals("510,00 ৳"));
+            setAddress(checkout);
+            click(checkout, R.id.buy);
+            follow(payment_method.class);
+            assertEquals("510.00", payment_method.AMOUNT);
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

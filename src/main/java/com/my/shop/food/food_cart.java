@@ -45,6 +45,7 @@ public class food_cart extends AppCompatActivity {
     ArrayList<HashMap<String, String>> arrayList = new ArrayList<>();
     Set<String> selectedProductIds = new HashSet<>();
     String URL;
+    RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,15 +116,19 @@ public class food_cart extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "JSON Parsing Error", Toast.LENGTH_SHORT).show();
                     }
                     myAdapter.notifyDataSetChanged();
                 },
                 error -> {
                     binding.lottie.setVisibility(View.GONE);
+                    Toast.makeText(getApplicationContext(), "Request Error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
                 }
         );
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
         queue.add(request);
     }
 
@@ -179,6 +184,7 @@ public class food_cart extends AppCompatActivity {
             name.setText(pName);
             price.setText("\u09f3" + pPrice);
 
+            checkBox.setOnCheckedChangeListener(null); // a recycled row's old listener must not see this
             checkBox.setChecked(selectedProductIds.contains(cartId));
             checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 if (isChecked) {
@@ -241,7 +247,9 @@ public class food_cart extends AppCompatActivity {
                     }
                 });
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
         queue.add(deleteRequest);
     }
 

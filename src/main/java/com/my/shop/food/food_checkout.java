@@ -27,6 +27,7 @@ import com.my.shop.databinding.ActivityFoodCheckoutBinding;
 import com.my.shop.mart.delivary_address;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -173,8 +174,8 @@ public class food_checkout extends AppCompatActivity {
                                 double totaltotaltotal = Double.parseDouble(TOTALPRICEstr);
                                 int totalitem =response.getInt("total_items");
 
-                                TOTALPRICE = String.format("%.2f", totaltotaltotal);
-                                TOTALPRICE2 = String.format("%.2f", totaltotaltotal);
+                                TOTALPRICE = String.format(Locale.US, "%.2f", totaltotaltotal);
+                                TOTALPRICE2 = String.format(Locale.US, "%.2f", totaltotaltotal);
                                 // Format and set to UI
                                 binding.priceNow.setText(String.format("%.2f \u09f3", totalPrice));
                                 binding.totalItem.setText(totalitem+"");
@@ -242,12 +243,12 @@ public class food_checkout extends AppCompatActivity {
 
                         double toto = Double.parseDouble(TOTALPRICE2) - amount;
 
-                        CUPONAMOUNT = String.format("%.2f", amount);
+                        CUPONAMOUNT = String.format(Locale.US, "%.2f", amount);
                         CUPONCODE=code;
 
                         binding.finalPrice.setText(String.format("%.2f \u09f3", toto));
 
-                        TOTALPRICE = String.format("%.2f", toto);
+                        TOTALPRICE = String.format(Locale.US, "%.2f", toto);
                     } else {
                         Toast.makeText(food_checkout.this, "Invalid voucher code", Toast.LENGTH_SHORT).show();
                         // A refused code also drops one applied before, so what is paid is what is shown.
@@ -260,7 +261,7 @@ public class food_checkout extends AppCompatActivity {
                         binding.cupor.setText("0 \u09f3");
                     }
 
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                     Toast.makeText(food_checkout.this, "Error parsing voucher response", Toast.LENGTH_SHORT).show();
                     binding.cupontext.setVisibility(View.VISIBLE);

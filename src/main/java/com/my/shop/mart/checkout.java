@@ -22,6 +22,7 @@ import com.my.shop.R;
 import com.my.shop.databinding.ActivityCheckoutBinding;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -138,8 +139,8 @@ public class checkout extends AppCompatActivity {
                             double totaltotaltotal = Double.parseDouble(response.getString("total_pay").replace(",", ""));
                             int totalitem = response.getInt("total_items");
 
-                            TOTALPRICE = String.format("%.2f", totaltotaltotal);
-                            TOTALPRICE2 = String.format("%.2f", totaltotaltotal);
+                            TOTALPRICE = String.format(Locale.US, "%.2f", totaltotaltotal);
+                            TOTALPRICE2 = String.format(Locale.US, "%.2f", totaltotaltotal);
                             TOTALITEM = String.valueOf(totalitem);
                             binding.priceNow.setText(String.format("%.2f \u09f3", totalPrice));
                             binding.totalItem.setText(totalitem+"");
@@ -189,9 +190,9 @@ public class checkout extends AppCompatActivity {
                     double amount = jsonResponse.getDouble("amount");
                     double toto = Double.parseDouble(TOTALPRICE2) - amount;
 
-                    CUPONAMOUNT = String.format("%.2f", amount);
+                    CUPONAMOUNT = String.format(Locale.US, "%.2f", amount);
                     CUPONCODE = code;
-                    TOTALPRICE = String.format("%.2f", toto);
+                    TOTALPRICE = String.format(Locale.US, "%.2f", toto);
 
                     binding.cupor.setText(String.format("%.2f \u09f3", amount));
                     binding.cupontext.setVisibility(View.VISIBLE);
@@ -201,7 +202,7 @@ public class checkout extends AppCompatActivity {
                     Toast.makeText(checkout.this, "Invalid voucher code", Toast.LENGTH_SHORT).show();
                     noVoucher();
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
                 Toast.makeText(checkout.this, "Error parsing voucher response", Toast.LENGTH_SHORT).show();
                 noVoucher();
