@@ -52,6 +52,7 @@ public class food_review extends AppCompatActivity {
 
     ActivityFoodReviewBinding binding;
     private Uri imageUri = null;
+    private RequestQueue requestQueue;
 
 
     @Override
@@ -118,7 +119,9 @@ public class food_review extends AppCompatActivity {
         float rating = binding.ratingBar.getRating();
 
         String apiUrl = getString(R.string.mainUrl) + "food/order_review.php";
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
 
         // Get the Base64 string of the image
         String img = imageUri == null ? "" : convertImageToBase64(imageUri);
@@ -215,6 +218,7 @@ public class food_review extends AppCompatActivity {
                     Uri compressedUri = compressImage(originalUri); // Compress the image
                     if (compressedUri != null) {
                         imageUri = compressedUri;
+                        binding.choosePhoto.setImageURI(null); // same file URI each time, so force a reload
                         binding.choosePhoto.setImageURI(imageUri);
                     }
                 }
@@ -243,8 +247,7 @@ public class food_review extends AppCompatActivity {
     }
 
     private String convertImageToBase64(Uri imageUri) {
-        try {
-            InputStream inputStream = getContentResolver().openInputStream(imageUri);
+        try (InputStream inputStream = getContentResolver().openInputStream(imageUri)) {
             byte[] bytes = new byte[inputStream.available()];
             inputStream.read(bytes);
             return Base64.encodeToString(bytes, Base64.DEFAULT);

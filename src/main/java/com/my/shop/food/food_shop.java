@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -53,6 +54,7 @@ public class food_shop extends AppCompatActivity {
 
     private LottieAnimationView lottie;
     LottieAnimationView nodata;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -195,8 +197,12 @@ public class food_shop extends AppCompatActivity {
                 }
         );
 
-        // Add request to queue
-        Volley.newRequestQueue(this).add(jsonObjectRequest);
+        // Add request to queue, cancelling the earlier tab's pending request
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.cancelAll(request -> true);
+        requestQueue.add(jsonObjectRequest);
     }
 
 

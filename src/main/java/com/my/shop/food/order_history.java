@@ -125,6 +125,7 @@ public class order_history extends AppCompatActivity {
                         }
                     });
                 } else {
+                    response.close();
                     runOnUiThread(() -> {
                         lottie.setVisibility(View.GONE);
                         nodata.setVisibility(View.VISIBLE);
@@ -177,6 +178,8 @@ public class order_history extends AppCompatActivity {
 
             if (payment.contains("Complete")) {
                 holder.payment.setTextColor(getResources().getColor(R.color.color8));
+            } else {
+                holder.payment.setTextColor(getResources().getColor(R.color.textcolor));
             }
 
             holder.next.setOnClickListener(new View.OnClickListener() {

@@ -164,6 +164,7 @@ public class ordered_food_details extends AppCompatActivity {
                         }
                     });
                 } else {
+                    response.close();
                     runOnUiThread(customDialog::dismissDialog);
                     Log.e("FetchData", "Unsuccessful response");
                 }

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
 import com.blogspot.atifsoftwares.animatoolib.Animatoo;
@@ -47,6 +48,7 @@ public class search_food extends AppCompatActivity {
     private MyAdapter myAdapter;
     private ArrayList<HashMap<String,String>> arrayList = new ArrayList<>();
     LottieAnimationView nodata;
+    private RequestQueue requestQueue;
     /**
      * Set by the home food fragment just before it starts this activity. onCreate reads it once
      * and resets it to empty, so a later plain launch lists everything.
@@ -102,7 +104,7 @@ public class search_food extends AppCompatActivity {
 
     /**
      * Loads items matching the term into arrayList and shows the loading or no-data animation.
-     * Each call builds a new Volley queue, so overlapping calls can each add results to the same
+     * Each call cancels the earlier pending request, so only the latest term adds results to the
      * list.
      */
     private void product(String search)
@@ -174,7 +176,11 @@ public class search_food extends AppCompatActivity {
 
                 }
         );
-        Volley.newRequestQueue(this).add(jsonArrayRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.cancelAll(request -> true);
+        requestQueue.add(jsonArrayRequest);
     }
 
     /**
