@@ -15,6 +15,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -41,6 +42,7 @@ public class depositmethod extends AppCompatActivity {
     public static String TOTALITEM  = "";
     public static String NAME       = "";
     public static String UID        = "";
+    private RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -156,6 +158,9 @@ public class depositmethod extends AppCompatActivity {
             }
         });
 
-        Volley.newRequestQueue(depositmethod.this).add(stringRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(depositmethod.this);
+        }
+        requestQueue.add(stringRequest);
     }
 }

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -47,6 +48,7 @@ public class myCart extends AppCompatActivity {
     ArrayList<HashMap<String, String>> arrayList = new ArrayList<>();
     MyAdapter myAdapter;
     String URL;
+    private RequestQueue requestQueue;
     /**
      * Holds cart_id values, not product ids. A HashSet keeps each id once, and its order is not
      * kept when passed to checkout.
@@ -97,7 +99,7 @@ public class myCart extends AppCompatActivity {
     }
 
     /**
-     * Reloads all cart rows for the stored uid. Each call creates a new Volley request queue.
+     * Reloads all cart rows for the stored uid. All calls share one Volley request queue.
      */
     private void fetchProducts() {
         arrayList.clear();
@@ -138,6 +140,7 @@ public class myCart extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "Failed to load cart", Toast.LENGTH_SHORT).show();
                     }
                     // Runs even after a parse error, so the list reflects whatever was added
                     // before the error.
@@ -145,9 +148,13 @@ public class myCart extends AppCompatActivity {
                 },
                 error -> {
                     binding.lottie.setVisibility(View.GONE); // Hide loading indicator on error
+                    Toast.makeText(this, "Failed to load cart", Toast.LENGTH_SHORT).show();
                 });
 
-        Volley.newRequestQueue(this).add(request);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.add(request);
     }
 
     /**
@@ -200,7 +207,10 @@ public class myCart extends AppCompatActivity {
                     }
                 });
 
-        Volley.newRequestQueue(this).add(stringRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.add(stringRequest);
     }
 
     /**

@@ -70,6 +70,7 @@ public class  productDetails extends AppCompatActivity {
      */
     private ArrayList<HashMap<String, String>> arrayList = new ArrayList<>();
     ActivityProductDetailsBinding binding;
+    private RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -229,7 +230,9 @@ public class  productDetails extends AppCompatActivity {
                 });
 
         // Add the request to the Volley request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.add(stringRequest);
     }
 
@@ -287,7 +290,9 @@ public class  productDetails extends AppCompatActivity {
                 });
 
         // Add the request to the Volley request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.add(stringRequest);
     }
 
@@ -383,7 +388,10 @@ public class  productDetails extends AppCompatActivity {
             customDialog.dismissDialog();
         });
 
-        Volley.newRequestQueue(this).add(jsonArrayRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.add(jsonArrayRequest);
     }
 
     /**
@@ -440,6 +448,7 @@ public class  productDetails extends AppCompatActivity {
                         }
                     });
                 } else {
+                    response.close();
                     runOnUiThread(() -> {
                     });
                     Log.e("FetchData", "Unsuccessful response");
