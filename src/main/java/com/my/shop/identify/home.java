@@ -155,6 +155,7 @@ public class home extends AppCompatActivity {
                         }
                     });
                 } else {
+                    response.close();
                     runOnUiThread(() -> lottie.setVisibility(View.GONE));
                     Log.e("FetchData", "Unsuccessful response");
                 }

@@ -138,6 +138,7 @@ public class politics_home extends AppCompatActivity {
                         }
                     });
                 } else {
+                    response.close();
                     runOnUiThread(() -> lottie.setVisibility(View.GONE));
                     Log.e("FetchData", "Unsuccessful response");
                 }

@@ -393,8 +393,7 @@ public class make_post extends AppCompatActivity {
      * newlines appear in the encoded value.
      */
     private String convertImageToBase64(Uri imageUri) {
-        try {
-            InputStream inputStream = getContentResolver().openInputStream(imageUri);
+        try (InputStream inputStream = getContentResolver().openInputStream(imageUri)) {
             byte[] bytes = new byte[inputStream.available()];
             inputStream.read(bytes);
             return Base64.encodeToString(bytes, Base64.DEFAULT);

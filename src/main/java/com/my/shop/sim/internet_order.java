@@ -138,6 +138,7 @@ public class internet_order extends AppCompatActivity {
                         }
                     });
                 } else {
+                    response.close();
                     runOnUiThread(() -> lottie.setVisibility(View.GONE)); // Hide Lottie on unsuccessful response
                     Log.e("FetchData", "Unsuccessful response");
                 }

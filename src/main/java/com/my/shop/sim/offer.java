@@ -209,6 +209,9 @@ public class offer extends AppCompatActivity {
                         lottie.setVisibility(View.GONE);
                         try {
                             JSONArray jsonArray = new JSONArray(responseBody);
+                            if (jsonArray.length() == 0) {
+                                nodata.setVisibility(View.VISIBLE);
+                            }
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 String amount = jsonObject.getString("amount");
@@ -236,6 +239,7 @@ public class offer extends AppCompatActivity {
                     });
                 }
                  else {
+                        response.close();
                         runOnUiThread(() -> {
                             lottie.setVisibility(View.GONE);
                             nodata.setVisibility(View.VISIBLE);
