@@ -298,4 +298,10 @@ public class food_checkout extends AppCompatActivity {
         finish();
         Animatoo.animateSwipeRight(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(updateAddressRunnable); // ends the address loop
+    }
 }
