@@ -101,6 +101,22 @@ public class IdentityTest extends JobBase {
     }
 
     @Test
+    public void aSearchBeforeTheListLoadsShowsOnlyItsOwnRows() {
+        backend("hold", "identity/get_identity.php");
+        backend("hold", "identity/get_politics.php");
+        home identity = start(home.class);
+        politics_home politics = start(politics_home.class);
+        search(identity, "Teacher");
+        search(politics, "Savar");
+        backend("release");
+        shows(identity, "Nasrin Akter");
+        shows(politics, "Abdul Hamid");
+        settle();
+        assertEquals(Arrays.asList("Nasrin Akter"), column(identity, R.id.recyclerView, R.id.name));
+        assertEquals(Arrays.asList("Abdul Hamid"), column(politics, R.id.recyclerView, R.id.name));
+    }
+
+    @Test
     public void anEmptySearchIsRefused() {
         for (Class<? extends Activity> type : Arrays.asList(home.class, politics_home.class)) {
             Activity screen = start(type);

@@ -96,6 +96,14 @@ public class RechargeTest extends JobBase {
         showsOffers(screen, "300 Minutes");
         click(screen, R.id.combo);
         showsOffers(screen, "15GB + 500 Min");
+
+        backend("hold", "recharge/offer.php"); // a second operator tapped before the first answers
+        click(screen, R.id.banglalink);
+        click(screen, R.id.robi);
+        backend("release");
+        showsOffers(screen, "7GB + 150 Min");
+        settle();
+        assertEquals(Arrays.asList("7GB + 150 Min"), column(screen, R.id.offername));
     }
 
     @Test

@@ -58,6 +58,7 @@ public class home extends AppCompatActivity {
     CardView searchButton;
     EditText search;
     private LottieAnimationView lottie;
+    private Call currentCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,14 +105,22 @@ public class home extends AppCompatActivity {
         String serverAddress = getString(R.string.mainUrl);
         String url = serverAddress + "identity/get_identity.php?data=" + Uri.encode(searchName);
         // The spinner shows before the call is queued, and every outcome path below hides it
-        // again.
+        // again, except that of a call cancelled by a newer search, which leaves it to the newer one.
         runOnUiThread(() -> lottie.setVisibility(View.VISIBLE));
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder().url(url).build();
 
-        client.newCall(request).enqueue(new Callback() {
+        // A newer search cancels the earlier request, so its late rows are not added to the new list.
+        if (currentCall != null) {
+            currentCall.cancel();
+        }
+        currentCall = client.newCall(request);
+        currentCall.enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 runOnUiThread(() -> lottie.setVisibility(View.GONE));
                 Log.e("FetchData", "Data fetch failed", e);
             }
@@ -123,6 +132,9 @@ public class home extends AppCompatActivity {
                     // consumed only once, so it is kept as a string for the UI lambda.
                     String responseBody = response.body().string();
                     runOnUiThread(() -> {
+                        if (call.isCanceled()) {
+                            return;
+                        }
                         lottie.setVisibility(View.GONE);
                         try {
                             // The reply must be a top-level JSON array. If an element is not an

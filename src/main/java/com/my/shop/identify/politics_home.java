@@ -52,6 +52,7 @@ public class politics_home extends AppCompatActivity {
     CardView searchButton;
     EditText search;
     private LottieAnimationView lottie;
+    private Call currentCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,9 +98,17 @@ public class politics_home extends AppCompatActivity {
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder().url(url).build();
 
-        client.newCall(request).enqueue(new Callback() {
+        // A newer search cancels the earlier request, so its late rows are not added to the new list.
+        if (currentCall != null) {
+            currentCall.cancel();
+        }
+        currentCall = client.newCall(request);
+        currentCall.enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 runOnUiThread(() -> lottie.setVisibility(View.GONE));
                 Log.e("FetchData", "Data fetch failed", e);
             }
@@ -111,6 +120,9 @@ public class politics_home extends AppCompatActivity {
                     // the UI lambda.
                     String responseBody = response.body().string();
                     runOnUiThread(() -> {
+                        if (call.isCanceled()) {
+                            return;
+                        }
                         lottie.setVisibility(View.GONE);
                         try {
                             JSONArray jsonArray = new JSONArray(responseBody);

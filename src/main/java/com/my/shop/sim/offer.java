@@ -41,6 +41,7 @@ public class offer extends AppCompatActivity {
     private RecyclerView recyclerView;
     private MyAdapter myAdapter;
     private LottieAnimationView lottie,nodata;
+    private Call currentCall;
     public static String CATEGORY = "combo";
 
     private ArrayList<HashMap<String, String>> arrayList = new ArrayList<>();
@@ -192,9 +193,17 @@ public class offer extends AppCompatActivity {
         nodata.setVisibility(View.GONE);
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder().url(url).build();
-        client.newCall(request).enqueue(new Callback() {
+        // A newer operator or category cancels the earlier request, so its offers are not added too.
+        if (currentCall != null) {
+            currentCall.cancel();
+        }
+        currentCall = client.newCall(request);
+        currentCall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 runOnUiThread(()-> {
                     lottie.setVisibility(View.GONE);
                     nodata.setVisibility(View.VISIBLE);
@@ -206,6 +215,9 @@ public class offer extends AppCompatActivity {
                 if (response.isSuccessful() && response.body() != null) {
                     String responseBody = response.body().string();
                     runOnUiThread(() -> {
+                        if (call.isCanceled()) {
+                            return;
+                        }
                         lottie.setVisibility(View.GONE);
                         try {
                             JSONArray jsonArray = new JSONArray(responseBody);
