@@ -80,6 +80,9 @@ public class food_cart extends AppCompatActivity {
 
     private void fetchProducts() {
         arrayList.clear();
+        if (myAdapter != null) {
+            myAdapter.notifyDataSetChanged(); // the list learns of the clear before any touch or layout
+        }
         binding.lottie.setVisibility(View.VISIBLE);
         SharedPreferences prefs = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
         String savedNumber = prefs.getString("uid", "");

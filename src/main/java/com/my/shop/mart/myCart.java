@@ -103,6 +103,9 @@ public class myCart extends AppCompatActivity {
      */
     private void fetchProducts() {
         arrayList.clear();
+        if (myAdapter != null) {
+            myAdapter.notifyDataSetChanged(); // the list learns of the clear before any touch or layout
+        }
         binding.lottie.setVisibility(View.VISIBLE); // Show loading indicator
         SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
         String UID = sharedPreferences.getString("uid", "");
