@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.NetworkDispatcher;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.my.shop.account.login;
 import com.my.shop.food.food_cart;
@@ -34,6 +35,7 @@ import com.my.shop.mart.bkash_payment;
 import com.my.shop.mart.buyfailed;
 import com.my.shop.mart.buysuccess;
 import com.my.shop.mart.delivary_address;
+import com.my.shop.mart.search_product;
 import com.my.shop.profile.support;
 import com.my.shop.profile.update_profile2;
 
@@ -42,6 +44,7 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 21–29: the food tab, search, details, shops, cart, checkout, payment, orders and reviews. */
@@ -134,6 +137,16 @@ public class FoodTest extends JobBase {
         row(shopItems, 0).findViewById(R.id.card).performClick();
         food_details picked = follow(food_details.class);
         waitUntil(() -> text(picked, R.id.name).equals("Mango Lassi"));
+
+        // Kacchi House opened from one of its items: the first shop and item keep their own.
+        click(details("13"), R.id.shopinfo);
+        follow(food_shop.class);
+        click(shop, R.id.toprated);
+        waitUntil(() -> names(shopItems).equals("Classic Beef Burger, Mango Lassi"));
+        click(details, R.id.buynow);
+        ListView again = await(food_cart.class).findViewById(R.id.listView);
+        waitUntil(() -> again.getAdapter().getCount() == 4);
+        assertEquals("Classic Beef Burger", text(again.getAdapter().getView(3, null, again), R.id.name));
     }
 
     @Test
@@ -182,6 +195,28 @@ public class FoodTest extends JobBase {
         Intent next = nextStarted();
         assertEquals(food_checkout.class.getName(), next.getComponent().getClassName());
         assertEquals(Arrays.asList("402"), Arrays.asList(next.getStringArrayExtra("selectedProductIds")));
+    }
+
+    @Test
+    public void searchAndShopScreensEndTheirRequestThreadsWhenClosed() {
+        long before = volleyThreads();
+        food_shop.SHOP_ID = "1";
+        ActivityController<food_shop> shop = Robolectric.buildActivity(food_shop.class).setup();
+        ActivityController<search_food> search = Robolectric.buildActivity(search_food.class).setup();
+        ActivityController<search_product> products = Robolectric.buildActivity(search_product.class).setup();
+        click(shop.get(), R.id.all);
+        click(search.get(), R.id.searchButton);
+        click(products.get(), R.id.searchButton);
+        waitUntil(() -> count(list(shop.get())) > 0 && count(list(search.get())) == 20 && count(list(products.get())) == 20);
+        assertEquals(before + 12, volleyThreads()); // one queue, four request threads, a screen
+        shop.destroy();
+        search.destroy();
+        products.destroy();
+        waitUntil(() -> volleyThreads() == before);
+    }
+
+    private static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     // ---- jobs 26, 27 ----
@@ -262,7 +297,13 @@ public class FoodTest extends JobBase {
         waitUntil(() -> text(first, R.id.finalPrice).equals("510.00 ৳"));
         first.finish();
         food_checkout second = checkout();
+        // A closed checkout stops looking for the address: a later one is not put on it.
+        food_checkout closed = Robolectric.buildActivity(food_checkout.class, first.getIntent()).setup().destroy().get();
         setAddress(second);
+        waitUntil(() -> text(second, R.id.myAddress).startsWith("House 5"));
+        settle();
+        settle();
+        assertEquals("Add Delivary Address", text(closed, R.id.myAddress));
         click(second, R.id.buy);
         follow(payment_method.class);
         assertEquals("560.00", payment_method.AMOUNT);

@@ -202,6 +202,9 @@ public class ShopTest extends JobBase {
         row(grid, 1).findViewById(R.id.card).performClick();
         productDetails details = follow(productDetails.class);
         waitUntil(() -> "Denim Jeans Pant".equals(text(details.getWindow().getDecorView(), R.id.name)));
+        click(details, R.id.search); // another product opened from this one, then back here
+        row(follow(search_product.class).findViewById(R.id.recyclerView), 0).findViewById(R.id.card).performClick();
+        follow(productDetails.class);
 
         click(details, R.id.addcart);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.status) != null);

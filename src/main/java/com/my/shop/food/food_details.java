@@ -52,10 +52,11 @@ import org.json.JSONObject;
 
 /**
  * Food item screen, the food counterpart of mart.productDetails. ID is set by the caller before
- * startActivity.
+ * startActivity; the screen keeps it in pid, as another item opened later overwrites ID.
  */
 public class food_details extends AppCompatActivity {
     public static String ID;
+    private final String pid = ID;
     private String PNAME;
     private MyAdapter myAdapter;
     private ArrayList<HashMap<String, String>> arrayList = new ArrayList<>();
@@ -72,7 +73,7 @@ public class food_details extends AppCompatActivity {
         myAdapter = new MyAdapter();
         binding.recyclerView.setAdapter(myAdapter);
 
-        product(ID);
+        product(pid);
         binding.search.setOnClickListener(view -> {
             startActivity(new Intent(food_details.this, search_food.class));
         });
@@ -174,7 +175,7 @@ public class food_details extends AppCompatActivity {
         customDialog.showDialog();
         SharedPreferences preferences = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
         String utoken = preferences.getString("uid", "");
-        String url = getString(R.string.mainUrl) + "food/addcart.php?uid=" + utoken + "&pid=" + ID;
+        String url = getString(R.string.mainUrl) + "food/addcart.php?uid=" + utoken + "&pid=" + pid;
 
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.GET, url,
                 response -> {
@@ -281,7 +282,7 @@ public class food_details extends AppCompatActivity {
      * Loads the item's reviews with OkHttp; list changes are posted to the UI thread.
      */
     private void fetchData() {
-        String url = getString(R.string.mainUrl) + "food/get_review.php?pid=" + ID;
+        String url = getString(R.string.mainUrl) + "food/get_review.php?pid=" + pid;
         runOnUiThread(() -> binding.lottie.setVisibility(View.VISIBLE));
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder().url(url).build();
@@ -341,7 +342,7 @@ public class food_details extends AppCompatActivity {
     private void shareLink() {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        String shareText = "Here's the link to share  " + PNAME + " : " + "https://store.example/share?source=food&data=" + ID;
+        String shareText = "Here's the link to share  " + PNAME + " : " + "https://store.example/share?source=food&data=" + pid;
         intent.putExtra(Intent.EXTRA_TEXT, shareText);
         startActivity(Intent.createChooser(intent, "Share"));
     }

@@ -38,6 +38,8 @@ import org.json.JSONObject;
 public class food_shop extends AppCompatActivity {
     private static final String TAG = "food_shop";
     public static String SHOP_ID = "";
+    // This screen's shop: a shop opened later from here overwrites SHOP_ID.
+    private final String thisShopId = SHOP_ID;
     public static String TYPE = "toprated";
 
     TextView toprated, topsell, all;
@@ -85,7 +87,7 @@ public class food_shop extends AppCompatActivity {
         URL = getString(R.string.mainUrl) + "food/shop_details.php?shop_id=";
 
         // Load shop details
-        loadShopDetails(SHOP_ID, TYPE);
+        loadShopDetails(thisShopId, TYPE);
 
 
         toprated.setOnClickListener(new View.OnClickListener() {
@@ -95,7 +97,7 @@ public class food_shop extends AppCompatActivity {
                 myAdapter.notifyDataSetChanged();
                 resetCOlor();
                 toprated.setBackgroundColor(getResources().getColor(R.color.shopclick));
-                loadShopDetails(SHOP_ID, "toprated");
+                loadShopDetails(thisShopId, "toprated");
             }
         });
 
@@ -106,7 +108,7 @@ public class food_shop extends AppCompatActivity {
                 myAdapter.notifyDataSetChanged();
                 resetCOlor();
                 all.setBackgroundColor(getResources().getColor(R.color.shopclick));
-                loadShopDetails(SHOP_ID, "all");
+                loadShopDetails(thisShopId, "all");
             }
         });
 
@@ -117,7 +119,7 @@ public class food_shop extends AppCompatActivity {
                 myAdapter.notifyDataSetChanged();
                 resetCOlor();
                 topsell.setBackgroundColor(getResources().getColor(R.color.shopclick));
-                loadShopDetails(SHOP_ID, "topsale");
+                loadShopDetails(thisShopId, "topsale");
             }
         });
 
@@ -290,5 +292,12 @@ public class food_shop extends AppCompatActivity {
         topsell.setBackgroundColor(getResources().getColor(R.color.navy));
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop(); // the queue's threads end with the screen
+        }
+    }
 
 }

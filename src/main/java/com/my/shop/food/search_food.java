@@ -274,4 +274,12 @@ public class search_food extends AppCompatActivity {
         finish();
         Animatoo.animateSlideRight(search_food.this);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop(); // the queue's threads end with the screen
+        }
+    }
 }

@@ -58,9 +58,11 @@ import org.json.JSONObject;
 public class  productDetails extends AppCompatActivity {
     /**
      * Both fields are static, so every instance shares them. Launching another product overwrites
-     * them for any instance still open.
+     * them, so each screen keeps its own product in pid and pname.
      */
     public static String ID,PNAME;
+    private final String pid = ID;
+    private String pname;
     private LottieAnimationView lottie,nodata;
     private RecyclerView recyclerView;
     private MyAdapter myAdapter;
@@ -88,7 +90,7 @@ public class  productDetails extends AppCompatActivity {
 
         // Reviews are requested only from inside this call's success callback. If the product
         // request fails, no reviews are loaded.
-        product(ID);
+        product(pid);
         binding.search.setOnClickListener(view -> {
             Intent intent = new Intent(productDetails.this, search_product.class);
             startActivity(intent);
@@ -198,8 +200,8 @@ public class  productDetails extends AppCompatActivity {
         // Get utoken from SharedPreferences
         SharedPreferences preferences = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
         String utoken = preferences.getString("uid", "");
-        // The product id comes from the static ID, not from the loaded response.
-        String purl = ID;
+        // The product id comes from this screen's pid, not from the loaded response.
+        String purl = pid;
 
         // The user id and product id are added to the query string exactly as stored, without
         // encoding.
@@ -246,7 +248,7 @@ public class  productDetails extends AppCompatActivity {
         // Get utoken from SharedPreferences
         SharedPreferences preferences = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
         String utoken = preferences.getString("uid", "");
-        String purl = ID;
+        String purl = pid;
 
         String url = getString(R.string.mainUrl) + "mart/addcart.php?uid=" + utoken + "&pid=" + purl;
 
@@ -358,9 +360,10 @@ public class  productDetails extends AppCompatActivity {
                             // existing paint flags.
                             binding.oldprice.setPaintFlags(binding.oldprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-                            // shareLink reads PNAME. Until this line runs, the shared text
+                            // shareLink reads pname. Until this line runs, the shared text
                             // contains "null" in place of the name.
                             PNAME = productName;
+                            pname = productName;
                             // Load image using Glide
                             Glide.with(productDetails.this)
                                     .load(getString(R.string.mainUrl)+"admin/mart/Images/" + productImage)
@@ -399,7 +402,7 @@ public class  productDetails extends AppCompatActivity {
      * adapter change is posted to the UI thread.
      */
     private void fetchData() {
-        String url = getString(R.string.mainUrl)+"mart/get_review.php?pid="+ID;
+        String url = getString(R.string.mainUrl)+"mart/get_review.php?pid="+pid;
         runOnUiThread(() -> {
         });
         OkHttpClient client = new OkHttpClient();
@@ -469,7 +472,7 @@ public class  productDetails extends AppCompatActivity {
     private void shareLink() {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        String shareText = "Here's the link to share  "+PNAME+" : "+"https://store.example/share?source=product&data="+ID;
+        String shareText = "Here's the link to share  "+pname+" : "+"https://store.example/share?source=product&data="+pid;
         intent.putExtra(Intent.EXTRA_TEXT, shareText);
         startActivity(Intent.createChooser(intent, "Share"));
     }

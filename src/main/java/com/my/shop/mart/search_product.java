@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
 import com.blogspot.atifsoftwares.animatoolib.Animatoo;
@@ -47,6 +48,7 @@ public class search_product extends AppCompatActivity {
     private RecyclerView recyclerView;
     private MyAdapter myAdapter;
     private ArrayList<HashMap<String,String>> arrayList = new ArrayList<>();
+    private RequestQueue requestQueue;
     LottieAnimationView nodata;
     public static String CATEGORY = "";
 
@@ -124,7 +126,11 @@ public class search_product extends AppCompatActivity {
                     nodata.setVisibility(View.VISIBLE);
                 }
         );
-        Volley.newRequestQueue(this).add(jsonArrayRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.cancelAll(request -> true);
+        requestQueue.add(jsonArrayRequest);
     }
 
     /**
@@ -191,5 +197,13 @@ public class search_product extends AppCompatActivity {
     public void onBackPressed() {
         finish();
         Animatoo.animateSlideRight(search_product.this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop(); // the queue's threads end with the screen
+        }
     }
 }
