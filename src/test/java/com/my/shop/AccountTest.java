@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
-/** Jobs 2–5 and 37: login, logout, profile update, support and the delivery address. */
+/** Login, logout, profile update, support and the delivery address. */
 public class AccountTest extends JobBase {
 
     @Test

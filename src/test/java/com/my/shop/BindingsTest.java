@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 36: every binding inflates its layout; the screens nothing opens are registered and open. */
+/** Every binding inflates its layout; the screens nothing opens are registered and open. */
 @RunWith(RobolectricTestRunner.class)
 public class BindingsTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6–12: the feed tab, its likes, comments, polls and reports, making a post, an author's profile. */
+/** The feed tab, its likes, comments, polls and reports, making a post, an author's profile. */
 public class FeedTest extends JobBase {
     // The seeded feed, newest first: p24 text by VERIFIED (2 likes, 2 comments, 34 views), p23 poll
     // (2 × vote1, 1 × vote3, VERIFIED has not voted), p22 picture, ... p18 (row 6) poll with a picture,
@@ -117,7 +117,7 @@ public class FeedTest extends JobBase {
         settle();
     }
 
-    // ---- one test a job ----
+    // ---- each flow once ----
 
     @Test
     public void job6_feedShowsTheThreeRowKindsPagesBy20AndCountsEachRowOnce() {
@@ -292,7 +292,7 @@ public class FeedTest extends JobBase {
         assertEquals("Small business owner in Mirpur.", text(profile.getWindow().getDecorView(), R.id.bio));
     }
 
-    // ---- the branches the jobs rest on ----
+    // ---- the branches they rest on ----
 
     @Test
     public void loggedOutActionsLeadToLogin() {

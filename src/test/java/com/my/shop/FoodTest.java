@@ -47,10 +47,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 21–29: the food tab, search, details, shops, cart, checkout, payment, orders and reviews. */
+/** The food tab, search, details, shops, cart, checkout, payment, orders and reviews. */
 public class FoodTest extends JobBase {
 
-    // ---- job 21 ----
+    // ---- food tab ----
 
     @Test
     public void foodTabShowsItemsSliderShortcutsAndCart() {
@@ -85,7 +85,7 @@ public class FoodTest extends JobBase {
             "Chicken BBQ Pizza 10 inch", "Club Sandwich", "Chocolate Cake 1 lb", "Kacchi Biryani Full",
             "Bhuna Khichuri with Beef", "Chittagong Kala Bhuna", "Sundarban Honey 500 g"};
 
-    // ---- job 22 ----
+    // ---- search ----
 
     @Test
     public void searchFoodListsAllThenTypedTextThenOpensTheItem() {
@@ -103,7 +103,7 @@ public class FoodTest extends JobBase {
         waitUntil(() -> text(details, R.id.name).equals("Kacchi Biryani Full"));
     }
 
-    // ---- jobs 23, 24 ----
+    // ---- item details and shops ----
 
     @Test
     public void foodDetailsShowsItemReviewsAddsToCartAndOpensItsShop() {
@@ -168,7 +168,7 @@ public class FoodTest extends JobBase {
         waitUntil(() -> cart.getAdapter().getCount() == 3);
     }
 
-    // ---- job 25 ----
+    // ---- cart ----
 
     @Test
     public void foodCartListsDeletesAndChecksOutTheSelection() {
@@ -219,7 +219,7 @@ public class FoodTest extends JobBase {
         return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
-    // ---- jobs 26, 27 ----
+    // ---- checkout and payment ----
 
     @Test
     public void checkoutWithCouponAndAddressPaysFromBalance() {
@@ -336,7 +336,7 @@ public class FoodTest extends JobBase {
         waitUntil(() -> cart.getAdapter().getCount() == 2);
     }
 
-    // ---- jobs 28, 29 ----
+    // ---- orders and reviews ----
 
     @Test
     public void orderHistoryOpensRunningOrderDetailsAndDeliveredOrderReview() {

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 33–35: the identity and politics directories and the public profile they open. */
+/** The identity and politics directories and the public profile they open. */
 @Config(qualifiers = "w360dp-h1600dp") // a screen tall enough to lay out every row
 public class IdentityTest extends JobBase {
     private static final String HAMID = "01700000003";

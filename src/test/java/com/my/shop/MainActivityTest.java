@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.Collections;
 
-/** Job 1: the launcher shows the four tabs over the feed, and the bar switches between them. */
+/** The launcher shows the four tabs over the feed, and the bar switches between them. */
 public class MainActivityTest extends JobBase {
 
     @Test

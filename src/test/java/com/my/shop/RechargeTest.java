@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 30–32: recharge offers, buying one (balance or bKash), and the lists of what was bought. */
+/** Recharge offers, buying one (balance or bKash), and the lists of what was bought. */
 public class RechargeTest extends JobBase {
 
     /** MainActivity's profile tab, logged in, then the row that opens the screen. */

@@ -47,7 +47,7 @@ import java.lang.reflect.Modifier;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Jobs 13–20: the shop tab, search, product details, cart, checkout and payment. */
+/** The shop tab, search, product details, cart, checkout and payment. */
 public class ShopTest extends JobBase {
     // ---- helpers ----
 
@@ -115,7 +115,7 @@ public class ShopTest extends JobBase {
         return controller;
     }
 
-    // ---- one test a job ----
+    // ---- each flow once ----
 
     @Test
     public void shopTabShowsProductsAndSlider() {
