@@ -140,9 +140,9 @@ public class food extends Fragment {
      */
     private void imageSlider() {
         OkHttpClient client = new OkHttpClient();
-        String URL1 = getString(R.string.mainUrl) + "food/imageslider.php";
+        String sliderUrl = getString(R.string.mainUrl) + "food/imageslider.php";
         Request request = new Request.Builder()
-                .url(URL1)
+                .url(sliderUrl)
                 .get()
                 .build();
 
@@ -325,14 +325,14 @@ public class food extends Fragment {
         }
         @NonNull
         @Override
-        public food.MyAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.food, parent, false);
-            return new food.MyAdapter.ViewHolder(itemView);
+            return new ViewHolder(itemView);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull food.MyAdapter.ViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
             HashMap<String , String > data = localArrayList.get(position);
             String name = data.get("name");
             String price = data.get("price");

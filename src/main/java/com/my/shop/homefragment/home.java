@@ -78,7 +78,7 @@ import org.json.JSONObject;
 
 public class home extends Fragment {
     private ArrayList<HashMap<String, String>> arrayList = new ArrayList<>();
-    ArrayList<HashMap<String, String>> arrayList1 = new ArrayList<>();
+    ArrayList<HashMap<String, String>> commentRows = new ArrayList<>();
     private String URL;
     private boolean allItemsLoaded = false;
     private Call currentCall;
@@ -516,7 +516,7 @@ public class home extends Fragment {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                arrayList1.clear();
+                commentRows.clear();
                 commentAdapter.notifyDataSetChanged();
             }
         });
@@ -572,7 +572,7 @@ public class home extends Fragment {
                             }
                             getActivity().runOnUiThread(() -> {
                                 load.setVisibility(View.GONE);
-                                arrayList1.addAll(rows);
+                                commentRows.addAll(rows);
                                 commentAdapter.notifyDataSetChanged();
                             });
                         }
@@ -630,7 +630,7 @@ public class home extends Fragment {
                                             @Override
                                             public void run() {
                                                 make_comment(postid);
-                                                arrayList1.clear();
+                                                commentRows.clear();
                                                 commentAdapter.notifyDataSetChanged();
 
                                             }
@@ -678,12 +678,12 @@ public class home extends Fragment {
     private class CommentAdapter extends BaseAdapter {
         @Override
         public int getCount() {
-            return arrayList1.size();
+            return commentRows.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return arrayList1.get(position);
+            return commentRows.get(position);
         }
 
         @Override
@@ -701,13 +701,13 @@ public class home extends Fragment {
             TextView comment = view.findViewById(R.id.comment);
             ImageView userpic = view.findViewById(R.id.userpic);
             ImageView verified = view.findViewById(R.id.verified);
-            HashMap<String, String> map = arrayList1.get(position);
-            String namee = map.get("name"),
-                    commentt = map.get("comment"),
-                    timee = map.get("time"),
+            HashMap<String, String> map = commentRows.get(position);
+            String userName = map.get("name"),
+                    commentText = map.get("comment"),
+                    commentTime = map.get("time"),
                     images = map.get("images"),
-                    verifieed = map.get("verified");
-            if (verifieed.contains("yes")) {
+                    verifiedFlag = map.get("verified");
+            if (verifiedFlag.contains("yes")) {
                 verified.setVisibility(View.VISIBLE);
             } else {
                 verified.setVisibility(View.GONE);
@@ -715,9 +715,9 @@ public class home extends Fragment {
             Glide.with(getContext())
                     .load(getString(R.string.mainUrl) + "identity/Images/" + images)
                     .placeholder(R.drawable.load2).into(userpic);
-            name.setText(namee);
-            time.setText(timee);
-            comment.setText(commentt);
+            name.setText(userName);
+            time.setText(commentTime);
+            comment.setText(commentText);
             return view;
         }
     }
@@ -849,7 +849,7 @@ public class home extends Fragment {
             String name = map.get("name");
             String time = map.get("time");
             String color = map.get("color");
-            String likess = map.get("likes");
+            String likedByMe = map.get("likes");
             String totallike = map.get("totallikes");
             String totalcomment = map.get("total_comments");
             String voting = map.get("voting");
@@ -899,7 +899,7 @@ public class home extends Fragment {
                 });
                 postViewHolder.totalcomment.setText(totalcomment + " Comments");
                 postViewHolder.totallikes.setText(totallike + " Likes");
-                if (likess.contains("no")) {
+                if (likedByMe.contains("no")) {
                     postViewHolder.like.setImageResource(R.drawable.love);
                 } else {
                     postViewHolder.like.setImageResource(R.drawable.hearts);
@@ -920,7 +920,7 @@ public class home extends Fragment {
                     if (!isLoggedIn) {
                         startActivity(new Intent(getContext(), login.class));
                     } else {
-                        if (likess.contains("no")) {
+                        if (likedByMe.contains("no")) {
                             liked[0] = !liked[0];
                             if (liked[0]) {
                                 postViewHolder.like.setImageResource(R.drawable.hearts);
@@ -1001,13 +1001,13 @@ public class home extends Fragment {
                     }
                 });
             } else if (holder instanceof TextViewHolder) {
-                TextViewHolder textViewHolderholder = (TextViewHolder) holder;
+                TextViewHolder textViewHolder = (TextViewHolder) holder;
                 if (verified.contains("yes")) {
-                    textViewHolderholder.verified.setVisibility(View.VISIBLE);
+                    textViewHolder.verified.setVisibility(View.VISIBLE);
                 } else {
-                    textViewHolderholder.verified.setVisibility(View.GONE);
+                    textViewHolder.verified.setVisibility(View.GONE);
                 }
-                textViewHolderholder.userlay.setOnClickListener(new View.OnClickListener() {
+                textViewHolder.userlay.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         details.name = name;
@@ -1015,25 +1015,25 @@ public class home extends Fragment {
                         startActivity(new Intent(getContext(), details.class));
                     }
                 });
-                textViewHolderholder.views.setText(views + " views");
-                textViewHolderholder.name1.setText(name);
-                textViewHolderholder.time.setText(time);
+                textViewHolder.views.setText(views + " views");
+                textViewHolder.name1.setText(name);
+                textViewHolder.time.setText(time);
 
                 // Ensure caption text view initially shows only a few lines
-                textViewHolderholder.caption.setMaxLines(10);
-                textViewHolderholder.caption.setEllipsize(TextUtils.TruncateAt.END);
-                textViewHolderholder.caption.setOnClickListener(new View.OnClickListener() {
+                textViewHolder.caption.setMaxLines(10);
+                textViewHolder.caption.setEllipsize(TextUtils.TruncateAt.END);
+                textViewHolder.caption.setOnClickListener(new View.OnClickListener() {
                     boolean isExpanded = false;
 
                     @Override
                     public void onClick(View v) {
                         isExpanded = !isExpanded;
                         if (isExpanded) {
-                            textViewHolderholder.caption.setMaxLines(Integer.MAX_VALUE);
-                            textViewHolderholder.caption.setEllipsize(null);
+                            textViewHolder.caption.setMaxLines(Integer.MAX_VALUE);
+                            textViewHolder.caption.setEllipsize(null);
                         } else {
-                            textViewHolderholder.caption.setMaxLines(10); // Set back to initial number of lines
-                            textViewHolderholder.caption.setEllipsize(TextUtils.TruncateAt.END);
+                            textViewHolder.caption.setMaxLines(10); // Set back to initial number of lines
+                            textViewHolder.caption.setEllipsize(TextUtils.TruncateAt.END);
 
                         }
                     }
@@ -1046,88 +1046,88 @@ public class home extends Fragment {
                     int sizeInDp = 15;
                     float scale = getResources().getDisplayMetrics().density;
                     int sizeInPixels = (int) (scale * sizeInDp);
-                    textViewHolderholder.caption.setPadding(sizeInPixels, sizeInPixels, sizeInPixels, sizeInPixels);
+                    textViewHolder.caption.setPadding(sizeInPixels, sizeInPixels, sizeInPixels, sizeInPixels);
                     Typeface typeface = ResourcesCompat.getFont(getContext(), R.font.notosans);
-                    textViewHolderholder.caption.setTypeface(typeface, Typeface.BOLD);
+                    textViewHolder.caption.setTypeface(typeface, Typeface.BOLD);
                     int minHeightInDp = 170;
                     float density = getResources().getDisplayMetrics().density;
                     int minHeightInPx = (int) (density * minHeightInDp);
-                    textViewHolderholder.caption.setMinimumHeight(minHeightInPx);
-                    textViewHolderholder.caption.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 21);
-                    textViewHolderholder.caption.setGravity(Gravity.CENTER);
+                    textViewHolder.caption.setMinimumHeight(minHeightInPx);
+                    textViewHolder.caption.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 21);
+                    textViewHolder.caption.setGravity(Gravity.CENTER);
                     if (color.equals("color1")) {
-                        textViewHolderholder.caption.setBackgroundColor(getResources().getColor(R.color.color1));
-                        textViewHolderholder.caption.setTextColor(getResources().getColor(R.color.textcolor));
+                        textViewHolder.caption.setBackgroundColor(getResources().getColor(R.color.color1));
+                        textViewHolder.caption.setTextColor(getResources().getColor(R.color.textcolor));
                     } else if (color.contains("color2")) {
-                        textViewHolderholder.caption.setBackgroundColor(getResources().getColor(R.color.color2));
-                        textViewHolderholder.caption.setTextColor(getResources().getColor(R.color.white));
+                        textViewHolder.caption.setBackgroundColor(getResources().getColor(R.color.color2));
+                        textViewHolder.caption.setTextColor(getResources().getColor(R.color.white));
                     } else if (color.contains("color3")) {
-                        textViewHolderholder.caption.setBackgroundColor(getResources().getColor(R.color.color3));
-                        textViewHolderholder.caption.setTextColor(getResources().getColor(R.color.white));
+                        textViewHolder.caption.setBackgroundColor(getResources().getColor(R.color.color3));
+                        textViewHolder.caption.setTextColor(getResources().getColor(R.color.white));
                     } else if (color.contains("color4")) {
-                        textViewHolderholder.caption.setBackgroundColor(getResources().getColor(R.color.color4));
-                        textViewHolderholder.caption.setTextColor(getResources().getColor(R.color.white));
+                        textViewHolder.caption.setBackgroundColor(getResources().getColor(R.color.color4));
+                        textViewHolder.caption.setTextColor(getResources().getColor(R.color.white));
                     } else if (color.contains("color5")) {
-                        textViewHolderholder.caption.setBackgroundColor(getResources().getColor(R.color.color5));
-                        textViewHolderholder.caption.setTextColor(getResources().getColor(R.color.white));
+                        textViewHolder.caption.setBackgroundColor(getResources().getColor(R.color.color5));
+                        textViewHolder.caption.setTextColor(getResources().getColor(R.color.white));
                     } else if (color.contains("color6")) {
-                        textViewHolderholder.caption.setBackgroundColor(getResources().getColor(R.color.color6));
-                        textViewHolderholder.caption.setTextColor(getResources().getColor(R.color.textcolor));
+                        textViewHolder.caption.setBackgroundColor(getResources().getColor(R.color.color6));
+                        textViewHolder.caption.setTextColor(getResources().getColor(R.color.textcolor));
                     } else if (color.contains("color7")) {
-                        textViewHolderholder.caption.setTextColor(getResources().getColor(R.color.textcolor));
-                        textViewHolderholder.caption.setBackgroundColor(getResources().getColor(R.color.color7));
+                        textViewHolder.caption.setTextColor(getResources().getColor(R.color.textcolor));
+                        textViewHolder.caption.setBackgroundColor(getResources().getColor(R.color.color7));
                     } else if (color.contains("color8")) {
-                        textViewHolderholder.caption.setBackgroundColor(getResources().getColor(R.color.color8));
-                        textViewHolderholder.caption.setTextColor(getResources().getColor(R.color.white));
+                        textViewHolder.caption.setBackgroundColor(getResources().getColor(R.color.color8));
+                        textViewHolder.caption.setTextColor(getResources().getColor(R.color.white));
                     } else if (color.contains("color9")) {
-                        textViewHolderholder.caption.setBackgroundColor(getResources().getColor(R.color.color9));
-                        textViewHolderholder.caption.setTextColor(getResources().getColor(R.color.white));
+                        textViewHolder.caption.setBackgroundColor(getResources().getColor(R.color.color9));
+                        textViewHolder.caption.setTextColor(getResources().getColor(R.color.white));
                     } else if (color.contains("color10")) {
-                        textViewHolderholder.caption.setBackgroundColor(getResources().getColor(R.color.color10));
-                        textViewHolderholder.caption.setTextColor(getResources().getColor(R.color.white));
+                        textViewHolder.caption.setBackgroundColor(getResources().getColor(R.color.color10));
+                        textViewHolder.caption.setTextColor(getResources().getColor(R.color.white));
                     }
 
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, // Width
                             ViewGroup.LayoutParams.WRAP_CONTENT // Height
                     );
-                    textViewHolderholder.caption.setLayoutParams(layoutParams);
+                    textViewHolder.caption.setLayoutParams(layoutParams);
                 }
 
-                textViewHolderholder.caption.setText(caption);
-                textViewHolderholder.totalcomment.setText(totalcomment + " Comments");
-                textViewHolderholder.totallikes.setText(totallike + " Likes");
-                if (likess.contains("no")) {
-                    textViewHolderholder.like.setImageResource(R.drawable.love);
+                textViewHolder.caption.setText(caption);
+                textViewHolder.totalcomment.setText(totalcomment + " Comments");
+                textViewHolder.totallikes.setText(totallike + " Likes");
+                if (likedByMe.contains("no")) {
+                    textViewHolder.like.setImageResource(R.drawable.love);
                 } else {
-                    textViewHolderholder.like.setImageResource(R.drawable.hearts);
+                    textViewHolder.like.setImageResource(R.drawable.hearts);
                 }
                 final boolean[] liked = {false}; // Initial state of the like button
-                textViewHolderholder.like.setOnClickListener(view -> {
+                textViewHolder.like.setOnClickListener(view -> {
                     SharedPreferences sharedPreferences = getActivity().getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
                     String uid = sharedPreferences.getString("uid", "");
                     boolean isLoggedIn = sharedPreferences.getBoolean("isLoggedIn", false);
                     if (!isLoggedIn) {
                         startActivity(new Intent(getContext(), login.class));
                     } else {
-                        if (likess.contains("no")) {
+                        if (likedByMe.contains("no")) {
                             liked[0] = !liked[0];
                             if (liked[0]) {
-                                textViewHolderholder.like.setImageResource(R.drawable.hearts);
+                                textViewHolder.like.setImageResource(R.drawable.hearts);
                                 int total = Integer.parseInt(totallike) + 1;
-                                textViewHolderholder.totallikes.setText(total + " Likes");
+                                textViewHolder.totallikes.setText(total + " Likes");
                                 likePost(id, uid);
                             } else {
-                                textViewHolderholder.like.setImageResource(R.drawable.love);
+                                textViewHolder.like.setImageResource(R.drawable.love);
                                 int total = Integer.parseInt(totallike);
-                                textViewHolderholder.totallikes.setText(total + " Likes");
+                                textViewHolder.totallikes.setText(total + " Likes");
                                 deleteLike(id, uid);
                             }
                         } else {
                             liked[0] = !liked[0]; // for a post liked before, true means the like is taken back
-                            textViewHolderholder.like.setImageResource(liked[0] ? R.drawable.love : R.drawable.hearts);
+                            textViewHolder.like.setImageResource(liked[0] ? R.drawable.love : R.drawable.hearts);
                             int total = Integer.parseInt(totallike) - (liked[0] ? 1 : 0);
-                            textViewHolderholder.totallikes.setText(total + " Likes");
+                            textViewHolder.totallikes.setText(total + " Likes");
                             if (liked[0]) {
                                 deleteLike(id, uid);
                             } else {
@@ -1139,18 +1139,18 @@ public class home extends Fragment {
                 Glide.with(getContext())
                         .load(getString(R.string.mainUrl) + "identity/Images/" + profileimage)
                         .placeholder(R.drawable.profilereplace)
-                        .into(textViewHolderholder.userpic);
+                        .into(textViewHolder.userpic);
 
-                textViewHolderholder.share.setOnClickListener(new View.OnClickListener() {
+                textViewHolder.share.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Toast.makeText(getContext(), "Post Shared", Toast.LENGTH_SHORT).show();
                     }
                 });
-                textViewHolderholder.threeDot.setOnClickListener(new View.OnClickListener() {
+                textViewHolder.threeDot.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PopupMenu popupMenu = new PopupMenu(getContext(), textViewHolderholder.threeDot);
+                        PopupMenu popupMenu = new PopupMenu(getContext(), textViewHolder.threeDot);
                         popupMenu.getMenuInflater().inflate(R.menu.menu_post_options, popupMenu.getMenu());
                         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                             @Override
@@ -1169,7 +1169,7 @@ public class home extends Fragment {
                         popupMenu.show();
                     }
                 });
-                textViewHolderholder.comment.setOnClickListener(new View.OnClickListener() {
+                textViewHolder.comment.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         SharedPreferences sharedPreferences = requireActivity().getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
@@ -1192,7 +1192,7 @@ public class home extends Fragment {
                 votingViewHolder.views.setText(views + " views");
                 votingViewHolder.totalcomment.setText(totalcomment + " Comments");
                 votingViewHolder.totallikes.setText(totallike + " Likes");
-                if (likess.contains("no")) {
+                if (likedByMe.contains("no")) {
                     votingViewHolder.like.setImageResource(R.drawable.love);
                 } else {
                     votingViewHolder.like.setImageResource(R.drawable.hearts);
@@ -1205,7 +1205,7 @@ public class home extends Fragment {
                     if (!isLoggedIn) {
                         startActivity(new Intent(getContext(), login.class));
                     } else {
-                        if (likess.contains("no")) {
+                        if (likedByMe.contains("no")) {
                             liked[0] = !liked[0];
                             if (liked[0]) {
                                 votingViewHolder.like.setImageResource(R.drawable.hearts);

@@ -1,4 +1,0 @@
-package com.my.shop.food;
-
-public final /* synthetic */ class payment_method$$ExternalSyntheticBackport0 {
-}
