@@ -90,7 +90,7 @@ public class food_details extends AppCompatActivity {
         });
         binding.buynow.setOnClickListener(view -> {
             if (canOrder()) {
-                addcart2();
+                buyNow();
             }
         });
         binding.addcart.setOnClickListener(view -> {
@@ -111,15 +111,15 @@ public class food_details extends AppCompatActivity {
     private boolean canOrder() {
         SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
         String uid = sharedPreferences.getString("uid", "");
-        String V = sharedPreferences.getString("verification", "");
+        String verification = sharedPreferences.getString("verification", "");
         if (uid.isEmpty()) {
             startActivity(new Intent(food_details.this, login.class));
             finish();
             return false;
-        } else if (V.contains("no")) {
-            View Dialog = LayoutInflater.from(food_details.this).inflate(R.layout.verify_alert, null);
+        } else if (verification.contains("no")) {
+            View dialogView = LayoutInflater.from(food_details.this).inflate(R.layout.verify_alert, null);
             BottomSheetDialog dialog = new BottomSheetDialog(food_details.this);
-            dialog.setContentView(Dialog);
+            dialog.setContentView(dialogView);
             dialog.setCancelable(false);
             ImageView close = dialog.findViewById(R.id.close);
             CardView verify = dialog.findViewById(R.id.verify);
@@ -144,7 +144,7 @@ public class food_details extends AppCompatActivity {
     }
 
     /** Buy now: adds the item to the food cart, then opens food_cart. */
-    private void addcart2() {
+    private void buyNow() {
         addcart(this::openCart, "Failed to Proccess");
     }
 
@@ -174,8 +174,8 @@ public class food_details extends AppCompatActivity {
         CustomDialog customDialog = new CustomDialog(this);
         customDialog.showDialog();
         SharedPreferences preferences = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
-        String utoken = preferences.getString("uid", "");
-        String url = getString(R.string.mainUrl) + "food/addcart.php?uid=" + utoken + "&pid=" + pid;
+        String uid = preferences.getString("uid", "");
+        String url = getString(R.string.mainUrl) + "food/addcart.php?uid=" + uid + "&pid=" + pid;
 
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.GET, url,
                 response -> {

@@ -284,7 +284,7 @@ public class mart extends Fragment {
         }
 
         // Create a JsonArrayRequest to fetch the products
-        JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(com.android.volley.Request.Method.GET, URL, null,
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(com.android.volley.Request.Method.GET, URL, null,
                 response -> {
                     // Make sure binding is still valid
                     if (binding == null) return;
@@ -355,7 +355,7 @@ public class mart extends Fragment {
             requestQueue = Volley.newRequestQueue(requireContext());
         }
         // Add the request to the queue
-        requestQueue.add(jsonObjectRequest);
+        requestQueue.add(jsonArrayRequest);
     }
 
     @Override

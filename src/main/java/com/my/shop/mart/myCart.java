@@ -53,7 +53,7 @@ public class myCart extends AppCompatActivity {
      * Holds cart_id values, not product ids. A HashSet keeps each id once, and its order is not
      * kept when passed to checkout.
      */
-    Set<String> selectedProductIds = new HashSet<>(); // Store unique selected cart IDs
+    Set<String> selectedCartIds = new HashSet<>(); // Store unique selected cart IDs
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,14 +69,14 @@ public class myCart extends AppCompatActivity {
 
         binding.checkout.setOnClickListener(view -> {
             // An empty selection shows a toast and stays on this screen.
-            if (selectedProductIds.isEmpty()) {
+            if (selectedCartIds.isEmpty()) {
                 // Log and show toast if no items are selected
                 Log.d("Checkout", "No items selected - Toast triggered.");
                 Toast.makeText(this, "Select at least one item to checkout", Toast.LENGTH_SHORT).show();
             } else {
-                Log.d("Checkout", "Selected items: " + selectedProductIds.toString());
+                Log.d("Checkout", "Selected items: " + selectedCartIds.toString());
                 // Convert Set<String> to String[]
-                String[] selectedIdsArray = selectedProductIds.toArray(new String[0]);
+                String[] selectedIdsArray = selectedCartIds.toArray(new String[0]);
 
                 // Pass selected cart IDs to the checkout activity
                 Intent intent1 = new Intent(this, checkout.class);
@@ -185,7 +185,7 @@ public class myCart extends AppCompatActivity {
 
                             if (status.equals("success")) {
                                 Toast.makeText(getApplicationContext(), "Item Deleted", Toast.LENGTH_SHORT).show();
-                                selectedProductIds.remove(id);
+                                selectedCartIds.remove(id);
                                 myAdapter.notifyDataSetChanged();
                                 // The refresh comes from the server reload. The notify call before
                                 // it only redraws the list that still holds the deleted row.
@@ -280,16 +280,16 @@ public class myCart extends AppCompatActivity {
             checkbox.setOnCheckedChangeListener(null);
             // The checked state comes only from the set, keyed by cart_id, so it survives
             // scrolling and list reloads.
-            checkbox.setChecked(selectedProductIds.contains(cartId));
+            checkbox.setChecked(selectedCartIds.contains(cartId));
 
             // Handle checkbox state changes
             checkbox.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 if (isChecked) {
-                    selectedProductIds.add(cartId);
+                    selectedCartIds.add(cartId);
                 } else {
-                    selectedProductIds.remove(cartId);
+                    selectedCartIds.remove(cartId);
                 }
-                Log.d("SelectedItems", "Current selected items: " + selectedProductIds.toString());
+                Log.d("SelectedItems", "Current selected items: " + selectedCartIds.toString());
             });
 
             // The quantity is always shown as 1. The row data holds no quantity.

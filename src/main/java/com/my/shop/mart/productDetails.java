@@ -104,23 +104,21 @@ public class  productDetails extends AppCompatActivity {
             Toast.makeText(this, "Shop Details Unavialable", Toast.LENGTH_SHORT).show();
         });
         // Buy now goes through the same login and verification checks as add to cart. It uses
-        // addcart2, which opens the cart directly on success instead of showing a confirmation
+        // buyNow, which opens the cart directly on success instead of showing a confirmation
         // dialog.
         binding.buynow.setOnClickListener(view -> {
             SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
-            // This local ID shadows the static product ID inside the lambda. Here it holds the
-            // user id.
-            String ID= sharedPreferences.getString("uid", "");
-            String V= sharedPreferences.getString("verification", "");
+            String uid = sharedPreferences.getString("uid", "");
+            String verification = sharedPreferences.getString("verification", "");
             // With no stored uid the user is sent to login, and this screen is closed. They need
             // to open the product again afterwards.
-            if (ID.isEmpty()){
+            if (uid.isEmpty()){
                 startActivity(new Intent(productDetails.this, login.class));
                 finish();
-            } else if (V.contains("no")){
-                View Dialog = LayoutInflater.from(productDetails.this).inflate(R.layout.verify_alert, null);
+            } else if (verification.contains("no")){
+                View dialogView = LayoutInflater.from(productDetails.this).inflate(R.layout.verify_alert, null);
                 BottomSheetDialog dialog = new BottomSheetDialog(productDetails.this);
-                dialog.setContentView(Dialog);
+                dialog.setContentView(dialogView);
                 // The sheet cannot be dismissed by back or an outside tap. Each of its three
                 // buttons closes both the sheet and this activity.
                 dialog.setCancelable(false);
@@ -144,22 +142,22 @@ public class  productDetails extends AppCompatActivity {
                     finish();
                 });
             }else {
-                addcart2();
+                buyNow();
             }
         });
         // This follows the same gate as buynow, but on success it calls addcart and stays on this
         // screen.
         binding.addcart.setOnClickListener(view -> {
             SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
-            String ID = sharedPreferences.getString("uid", "");
-            String V= sharedPreferences.getString("verification", "");
-            if (ID.isEmpty()) {
+            String uid = sharedPreferences.getString("uid", "");
+            String verification = sharedPreferences.getString("verification", "");
+            if (uid.isEmpty()) {
                 startActivity(new Intent(productDetails.this, login.class));
                 finish();
-            } else if (V.contains("no")){
-                View Dialog = LayoutInflater.from(productDetails.this).inflate(R.layout.verify_alert, null);
+            } else if (verification.contains("no")){
+                View dialogView = LayoutInflater.from(productDetails.this).inflate(R.layout.verify_alert, null);
                 BottomSheetDialog dialog = new BottomSheetDialog(productDetails.this);
-                dialog.setContentView(Dialog);
+                dialog.setContentView(dialogView);
                 dialog.setCancelable(false);
                 ImageView close = dialog.findViewById(R.id.close);
                 CardView verify = dialog.findViewById(R.id.verify);
@@ -194,18 +192,16 @@ public class  productDetails extends AppCompatActivity {
     /**
      * Adds the current product to the cart, then navigates to myCart. This is used by buy now.
      */
-    private void addcart2() {
+    private void buyNow() {
         CustomDialog customDialog = new CustomDialog(this);
         customDialog.showDialog();
-        // Get utoken from SharedPreferences
+        // Get uid from SharedPreferences
         SharedPreferences preferences = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
-        String utoken = preferences.getString("uid", "");
+        String uid = preferences.getString("uid", "");
         // The product id comes from this screen's pid, not from the loaded response.
-        String purl = pid;
-
         // The user id and product id are added to the query string exactly as stored, without
         // encoding.
-        String url = getString(R.string.mainUrl) + "mart/addcart.php?uid=" + utoken + "&pid=" + purl;
+        String url = getString(R.string.mainUrl) + "mart/addcart.php?uid=" + uid + "&pid=" + pid;
 
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.GET, url,
                 response -> {
@@ -245,12 +241,11 @@ public class  productDetails extends AppCompatActivity {
     private void addcart() {
         CustomDialog customDialog = new CustomDialog(this);
         customDialog.showDialog();
-        // Get utoken from SharedPreferences
+        // Get uid from SharedPreferences
         SharedPreferences preferences = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
-        String utoken = preferences.getString("uid", "");
-        String purl = pid;
+        String uid = preferences.getString("uid", "");
 
-        String url = getString(R.string.mainUrl) + "mart/addcart.php?uid=" + utoken + "&pid=" + purl;
+        String url = getString(R.string.mainUrl) + "mart/addcart.php?uid=" + uid + "&pid=" + pid;
 
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.GET, url,
                 response -> {
