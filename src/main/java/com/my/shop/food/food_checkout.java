@@ -44,7 +44,7 @@ public class food_checkout extends AppCompatActivity {
     public static String TOTALPRICE = "";
     public static String CUPONCODE = "No";
     public static String CUPONAMOUNT = "0.0";
-    public static String TOTALPRICE2 = "";
+    public static String TOTALPRICE_BEFORE_CUPON = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,7 +71,7 @@ public class food_checkout extends AppCompatActivity {
         updateAddressRunnable = new Runnable() {
             @Override
             public void run() {
-                myAdrress();
+                showAddress();
                 handler.postDelayed(this, 2000); // 2000ms = 2 seconds
             }
         };
@@ -164,25 +164,25 @@ public class food_checkout extends AppCompatActivity {
                                 String TOTALOLDPRICEstr = response.getString("total_old_price").replace(",", "");
                                 String TOTALSAVESstr = response.getString("total_discount").replace(",", "");
                                 String DELIVERCHARGEstr = response.getString("delivery_charge").replace(",", "");
-                                String TOTALPRICEstr = response.getString("total_pay").replace(",", "");
+                                String totalPayStr = response.getString("total_pay").replace(",", "");
 
                                 // Convert to double
                                 double totalPrice = Double.parseDouble(totalPriceStr);
                                 double totaloldprice = Double.parseDouble(TOTALOLDPRICEstr);
                                 double totalsaves = Double.parseDouble(TOTALSAVESstr);
                                 double totaldelivaryeprice = Double.parseDouble(DELIVERCHARGEstr);
-                                double totaltotaltotal = Double.parseDouble(TOTALPRICEstr);
+                                double totalPay = Double.parseDouble(totalPayStr);
                                 int totalitem =response.getInt("total_items");
 
-                                TOTALPRICE = String.format(Locale.US, "%.2f", totaltotaltotal);
-                                TOTALPRICE2 = String.format(Locale.US, "%.2f", totaltotaltotal);
+                                TOTALPRICE = String.format(Locale.US, "%.2f", totalPay);
+                                TOTALPRICE_BEFORE_CUPON = String.format(Locale.US, "%.2f", totalPay);
                                 // Format and set to UI
                                 binding.priceNow.setText(String.format("%.2f \u09f3", totalPrice));
                                 binding.totalItem.setText(totalitem+"");
                                 binding.totalPrice.setText(String.format("%.2f \u09f3", totaloldprice));
                                 binding.discounted.setText(String.format("%.2f \u09f3", totalsaves));
                                 binding.delivaryCharges.setText(String.format("%.2f \u09f3", totaldelivaryeprice));
-                                binding.finalPrice.setText(String.format("%.2f \u09f3", totaltotaltotal));
+                                binding.finalPrice.setText(String.format("%.2f \u09f3", totalPay));
                                 TOTALITEM=String.valueOf(totalitem);
 
                             } catch (JSONException e) {
@@ -220,12 +220,12 @@ public class food_checkout extends AppCompatActivity {
 
     private void checkVoucher(String code) {
 
-        String URL = getString(R.string.mainUrl) + "mart/applycupon.php?code=" + Uri.encode(code) + "&tergetamount="+TOTALPRICE+"&pid=all";
+        String url = getString(R.string.mainUrl) + "mart/applycupon.php?code=" + Uri.encode(code) + "&tergetamount="+TOTALPRICE+"&pid=all";
 
         CustomDialog customDialog = new CustomDialog(this);
         customDialog.showDialog();
 
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, URL, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 customDialog.dismissDialog();
@@ -241,23 +241,23 @@ public class food_checkout extends AppCompatActivity {
                         binding.cupontext.setVisibility(View.VISIBLE);
                         binding.cupontext.setText("Cupon Code Applied");
 
-                        double toto = Double.parseDouble(TOTALPRICE2) - amount;
+                        double discountedTotal = Double.parseDouble(TOTALPRICE_BEFORE_CUPON) - amount;
 
                         CUPONAMOUNT = String.format(Locale.US, "%.2f", amount);
                         CUPONCODE=code;
 
-                        binding.finalPrice.setText(String.format("%.2f \u09f3", toto));
+                        binding.finalPrice.setText(String.format("%.2f \u09f3", discountedTotal));
 
-                        TOTALPRICE = String.format(Locale.US, "%.2f", toto);
+                        TOTALPRICE = String.format(Locale.US, "%.2f", discountedTotal);
                     } else {
                         Toast.makeText(food_checkout.this, "Invalid voucher code", Toast.LENGTH_SHORT).show();
                         // A refused code also drops one applied before, so what is paid is what is shown.
-                        TOTALPRICE = TOTALPRICE2;
+                        TOTALPRICE = TOTALPRICE_BEFORE_CUPON;
                         CUPONCODE = "No";
                         CUPONAMOUNT = "0.0";
                         binding.cupontext.setVisibility(View.VISIBLE);
                         binding.cupontext.setText("Invalid Cupon Code");
-                        binding.finalPrice.setText(TOTALPRICE2+" \u09f3");
+                        binding.finalPrice.setText(TOTALPRICE_BEFORE_CUPON+" \u09f3");
                         binding.cupor.setText("0 \u09f3");
                     }
 
@@ -266,7 +266,7 @@ public class food_checkout extends AppCompatActivity {
                     Toast.makeText(food_checkout.this, "Error parsing voucher response", Toast.LENGTH_SHORT).show();
                     binding.cupontext.setVisibility(View.VISIBLE);
                     binding.cupontext.setText("Invalid Cupon Code");
-                    binding.finalPrice.setText(TOTALPRICE2+" \u09f3");
+                    binding.finalPrice.setText(TOTALPRICE_BEFORE_CUPON+" \u09f3");
                     binding.cupor.setText("0 \u09f3");
                 }
             }
@@ -283,7 +283,7 @@ public class food_checkout extends AppCompatActivity {
     }
 
 
-    private void myAdrress() {
+    private void showAddress() {
         SharedPreferences sharedPreferences = getSharedPreferences("MyAddress", Context.MODE_PRIVATE);
         String address = sharedPreferences.getString("address", "");
         if (address.isEmpty()) {

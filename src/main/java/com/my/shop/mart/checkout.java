@@ -40,7 +40,7 @@ public class checkout extends AppCompatActivity {
     // Per screen, so no coupon carries over from an earlier checkout.
     String TOTALITEM = "0";
     String TOTALPRICE = "";
-    String TOTALPRICE2 = "";
+    String TOTALPRICE_BEFORE_CUPON = "";
     String CUPONCODE = "No";
     String CUPONAMOUNT = "0.0";
 
@@ -113,7 +113,7 @@ public class checkout extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Shows the address again after delivary_address saved it.
-        myAdrress();
+        showAddress();
     }
 
     private void calculateTotalPrice(String[] productIds) {
@@ -136,18 +136,18 @@ public class checkout extends AppCompatActivity {
                             double totaloldprice = Double.parseDouble(response.getString("total_old_price").replace(",", ""));
                             double totalsaves = Double.parseDouble(response.getString("total_discount").replace(",", ""));
                             double totaldelivaryeprice = Double.parseDouble(response.getString("delivery_charge").replace(",", ""));
-                            double totaltotaltotal = Double.parseDouble(response.getString("total_pay").replace(",", ""));
+                            double totalPay = Double.parseDouble(response.getString("total_pay").replace(",", ""));
                             int totalitem = response.getInt("total_items");
 
-                            TOTALPRICE = String.format(Locale.US, "%.2f", totaltotaltotal);
-                            TOTALPRICE2 = String.format(Locale.US, "%.2f", totaltotaltotal);
+                            TOTALPRICE = String.format(Locale.US, "%.2f", totalPay);
+                            TOTALPRICE_BEFORE_CUPON = String.format(Locale.US, "%.2f", totalPay);
                             TOTALITEM = String.valueOf(totalitem);
                             binding.priceNow.setText(String.format("%.2f \u09f3", totalPrice));
                             binding.totalItem.setText(totalitem+"");
                             binding.totalPrice.setText(String.format("%.2f \u09f3", totaloldprice));
                             binding.discounted.setText(String.format("%.2f \u09f3", totalsaves));
                             binding.delivaryCharges.setText(String.format("%.2f \u09f3", totaldelivaryeprice));
-                            binding.finalPrice.setText(String.format("%.2f \u09f3", totaltotaltotal));
+                            binding.finalPrice.setText(String.format("%.2f \u09f3", totalPay));
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Toast.makeText(checkout.this, "Error parsing response", Toast.LENGTH_SHORT).show();
@@ -177,27 +177,27 @@ public class checkout extends AppCompatActivity {
 
     private void checkVoucher(String code) {
         // The coupon is worked out on the total before any coupon.
-        String URL = getString(R.string.mainUrl) + "mart/applycupon.php?code=" + Uri.encode(code) + "&tergetamount=" + TOTALPRICE2 + "&pid=all";
+        String url = getString(R.string.mainUrl) + "mart/applycupon.php?code=" + Uri.encode(code) + "&tergetamount=" + TOTALPRICE_BEFORE_CUPON + "&pid=all";
 
         CustomDialog customDialog = new CustomDialog(this);
         customDialog.showDialog();
 
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, URL, response -> {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, response -> {
             customDialog.dismissDialog();
             try {
                 JSONObject jsonResponse = new JSONObject(response);
                 if (jsonResponse.has("amount")) {
                     double amount = jsonResponse.getDouble("amount");
-                    double toto = Double.parseDouble(TOTALPRICE2) - amount;
+                    double discountedTotal = Double.parseDouble(TOTALPRICE_BEFORE_CUPON) - amount;
 
                     CUPONAMOUNT = String.format(Locale.US, "%.2f", amount);
                     CUPONCODE = code;
-                    TOTALPRICE = String.format(Locale.US, "%.2f", toto);
+                    TOTALPRICE = String.format(Locale.US, "%.2f", discountedTotal);
 
                     binding.cupor.setText(String.format("%.2f \u09f3", amount));
                     binding.cupontext.setVisibility(View.VISIBLE);
                     binding.cupontext.setText("Cupon Code Applied");
-                    binding.finalPrice.setText(String.format("%.2f \u09f3", toto));
+                    binding.finalPrice.setText(String.format("%.2f \u09f3", discountedTotal));
                 } else {
                     Toast.makeText(checkout.this, "Invalid voucher code", Toast.LENGTH_SHORT).show();
                     noVoucher();
@@ -220,14 +220,14 @@ public class checkout extends AppCompatActivity {
     private void noVoucher() {
         CUPONAMOUNT = "0.0";
         CUPONCODE = "No";
-        TOTALPRICE = TOTALPRICE2;
+        TOTALPRICE = TOTALPRICE_BEFORE_CUPON;
         binding.cupontext.setVisibility(View.VISIBLE);
         binding.cupontext.setText("Invalid Cupon Code");
-        binding.finalPrice.setText(TOTALPRICE2 + " \u09f3");
+        binding.finalPrice.setText(TOTALPRICE_BEFORE_CUPON + " \u09f3");
         binding.cupor.setText("0 \u09f3");
     }
 
-    private void myAdrress() {
+    private void showAddress() {
         SharedPreferences sharedPreferences = getSharedPreferences("MyAddress", Context.MODE_PRIVATE);
         String address = sharedPreferences.getString("address", "");
         if (address.isEmpty()) {
