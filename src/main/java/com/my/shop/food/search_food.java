@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -66,7 +65,7 @@ public class search_food extends AppCompatActivity {
         lottie = findViewById(R.id.lottie);
         recyclerView = findViewById(R.id.recyclerView);
         myAdapter = new MyAdapter(arrayList);
-        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, LinearLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setAdapter(myAdapter);
 
         searchButton = findViewById(R.id.searchButton);
@@ -210,14 +209,14 @@ public class search_food extends AppCompatActivity {
         }
         @NonNull
         @Override
-        public search_food.MyAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.food, parent, false);
-            return new search_food.MyAdapter.ViewHolder(itemView);
+            return new ViewHolder(itemView);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull search_food.MyAdapter.ViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
             // Only name, price, oldprice, image, id, total_rating, average_rating and shop_name
             // are displayed. The source row shows shop_name.
             HashMap<String , String > data = localArrayList.get(position);
