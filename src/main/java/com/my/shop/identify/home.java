@@ -100,8 +100,7 @@ public class home extends AppCompatActivity {
      * failed request, a non-2xx reply or bad JSON, the spinner is hidden, the error is logged and
      * the list stays as it was.
      */
-    private void fetchData(String data) {
-        String searchName = data;
+    private void fetchData(String searchName) {
         String serverAddress = getString(R.string.mainUrl);
         String url = serverAddress + "identity/get_identity.php?data=" + Uri.encode(searchName);
         // The spinner shows before the call is queued, and every outcome path below hides it

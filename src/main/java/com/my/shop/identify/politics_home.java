@@ -90,8 +90,7 @@ public class politics_home extends AppCompatActivity {
      * Asynchronous GET to get_politics.php with the query URL-encoded. Failures, non-2xx replies
      * and parse errors only hide the spinner and log, leaving the list unchanged.
      */
-    private void fetchData(String data) {
-        String searchName = data;
+    private void fetchData(String searchName) {
         String serverAddress = getString(R.string.mainUrl);
         String url = serverAddress + "identity/get_politics.php?data=" + Uri.encode(searchName);
         runOnUiThread(() -> lottie.setVisibility(View.VISIBLE));
